@@ -1,0 +1,22 @@
+package com.norvevik.viewspark.database;
+
+import com.google.firebase.database.ChildEventListener;
+import com.google.firebase.database.Query;
+
+final class ListenerRemover implements f.c.a_2 {
+    
+    private final Query query;
+    private final ChildEventListener listener;
+    
+    public static f.c.a_2 of(Query query, ChildEventListener listener){
+        return new ListenerRemover(query, listener);
+    }
+    private ListenerRemover(Query query, ChildEventListener listener){
+        this.query = query;
+        this.listener = listener;
+    }
+    @Override
+    public void a() {
+        FirebaseDataGateway.removeListener(query, listener);
+    }
+}

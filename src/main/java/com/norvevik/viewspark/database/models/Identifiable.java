@@ -1,0 +1,6 @@
+package com.norvevik.viewspark.database.models;
+
+public interface Identifiable {
+    void setId(String key);
+    String getId();
+}

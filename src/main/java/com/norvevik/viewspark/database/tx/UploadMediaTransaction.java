@@ -1,0 +1,169 @@
+package com.norvevik.viewspark.database.tx;
+
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.webkit.MimeTypeMap;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.storage.StorageException;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
+import com.norvevik.viewspark.database.DatabaseTransaction;
+import com.norvevik.viewspark.database.models.Media;
+
+import f.j_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import lombok.Builder;
+import lombok.Data;
+
+@Data
+@Builder
+public class UploadMediaTransaction implements Transaction {
+
+    public static final String UPLOAD_PROGRESS = "upload-progress";
+    private Uri uri;
+    private String contentType;
+    private String entityId;
+    private String mediaId;
+    private String mediaType;
+    private String resumeUri;
+    private String internalFilename;
+    String entityNode;
+
+    private String entityFolderForDbName(String dbName) {
+        switch (dbName) {
+            case "pendingPosts":
+                return "posts";
+            case "donors":
+                return "donors";
+        }
+        throw new IllegalArgumentException();
+    }
+
+    @Override
+    public j_2<DataSnapshot> runTransaction(TransactionExecutor tx) {
+        Map<String, String> map = tx.loadData(entityId + mediaId);
+        if (map != null) {
+            resumeUri = map.get("resumeUri");
+            internalFilename = map.get("internalFilename");
+        }
+        StorageMetadata metadata = new StorageMetadata.Builder()
+                .setCacheControl("max-age=360")
+                .setContentType(contentType)
+                .build();
+        Log.d("UploadMediaTransaction", "Starting the Upload operation within the Transaction. File: " + uri.getEncodedPath());
+
+        ContentResolver cR = tx.getContext().getContentResolver();
+        String fileExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(cR.getType(uri));
+        if (fileExtension == null || fileExtension.isEmpty()) {
+            int lastIndexOfDot = uri.getEncodedPath().lastIndexOf('.');
+            if (lastIndexOfDot != -1) {
+                fileExtension = uri.getEncodedPath().substring(lastIndexOfDot);
+            } else {
+                fileExtension = "";
+            }
+        }
+        final String extension = fileExtension;
+        StorageReference musicImagesRef = tx.getStorage().child(entityFolderForDbName(entityNode)).child(entityId);
+        Log.d("UploadMediaTransaction", "Media destination (folder): " + musicImagesRef.getPath());
+        j_2<UploadTask.TaskSnapshot> newFileUpload;
+        try {
+            File internalStorage = new File(tx.getContext().getCacheDir(), "uploads");
+            final File dest = new File(internalStorage, entityId + mediaId + extension);
+            if (internalFilename == null) {
+                final InputStream source = cR.openInputStream(uri);
+                internalStorage.mkdirs();
+                FileOutputStream out = new FileOutputStream(dest);
+                copy(source, out);
+                out.close();
+                source.close();
+                internalFilename = dest.getName();
+            }
+            newFileUpload = j_2.<UploadTask.TaskSnapshot>a(emitter -> {
+                UploadTask task;
+                if (resumeUri != null) {
+                    task = musicImagesRef.child(mediaId + extension).putFile(
+                            Uri.fromFile(dest),
+                            new StorageMetadata.Builder().build(), Uri.parse(resumeUri));
+                } else {
+                    task = musicImagesRef.child(mediaId + extension).putFile(Uri.fromFile(dest));
+                }
+                task.addOnProgressListener(snapshot -> {
+                    // Remember the upload session so an interrupted upload can be resumed later
+                    Uri uri = snapshot.getUploadSessionUri();
+                    if (resumeUri == null && uri != null) {
+                        resumeUri = uri.toString();
+                        Map<String, String> map1 = new HashMap<>();
+                        map1.put("resumeUri", snapshot.getUploadSessionUri().toString());
+                        map1.put("internalFilename", internalFilename);
+                        tx.saveData(entityId + mediaId, map1);
+                    }
+                    float progress = 100.0f * ((float) snapshot.getBytesTransferred() / snapshot.getTotalByteCount());
+                    Log.i("upload", "Uploading... " + progress + "%");
+                    Intent intent = new Intent(UPLOAD_PROGRESS);
+                    intent.putExtra("entityNode", entityNode);
+                    intent.putExtra("entityId", entityId);
+                    intent.putExtra("mediaId", mediaId);
+                    intent.putExtra("totalBytes", snapshot.getTotalByteCount());
+                    intent.putExtra("transferredBytes", snapshot.getBytesTransferred());
+                    tx.getContext().sendBroadcast(intent);
+                });
+                task.addOnSuccessListener(emitter::a);
+                task.addOnFailureListener(emitter::a);
+            }).c(thr -> {
+                // An unknown storage error discards the saved upload session
+                if (thr instanceof StorageException && ((StorageException) thr).getErrorCode() == StorageException.ERROR_UNKNOWN) {
+                    resumeUri = null;
+                    Map<String, String> m = new HashMap<>();
+                    m.put("resumeUri", null);
+                    m.put("internalFilename", internalFilename);
+                    tx.saveData(entityId + mediaId, m);
+                }
+                return j_2.a(thr);
+            });
+        } catch (IOException e) {
+            newFileUpload = j_2.a(e);
+        }
+        return newFileUpload.a(taskSnapshot -> {
+            String mediaUrl = taskSnapshot.getDownloadUrl().toString();
+            tx.saveData(entityId + mediaId, null);
+            return DatabaseTransaction
+                    .runTransaction(tx.getDatabase()
+                                    .child(entityNode)
+                                    .child(entityId)
+                                    .child("media")
+                                    .child(mediaId),
+                            mutableData -> {
+                                Media media = Media.builder()
+                                        .type(mediaType)
+                                        .uploaded(true)
+                                        .extension(extension)
+                                        .mediaUrl(mediaUrl)
+                                        .processed(false)
+                                        .build();
+                                mutableData.setValue(media);
+                                return true;
+                            });
+        });
+    }
+
+    private static void copy(InputStream input, OutputStream output) throws IOException {
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = input.read(buf)) != -1) {
+            output.write(buf, 0, n);
+        }
+        output.flush();
+    }
+}

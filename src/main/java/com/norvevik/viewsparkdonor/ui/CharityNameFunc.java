@@ -1,0 +1,19 @@
+package com.norvevik.viewsparkdonor.ui;
+
+import com.norvevik.viewspark.database.models.CharityInfo;
+
+final class CharityNameFunc implements com.google.a.a.c_2 {
+    private static final CharityNameFunc instance = new CharityNameFunc();
+
+    private CharityNameFunc() {
+    }
+
+    public static com.google.a.a.c_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public Object apply(Object info) {
+        return ((CharityInfo) info).getName();
+    }
+}

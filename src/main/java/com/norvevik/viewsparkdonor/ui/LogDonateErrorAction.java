@@ -1,0 +1,19 @@
+package com.norvevik.viewsparkdonor.ui;
+
+import android.util.Log;
+
+final class LogDonateErrorAction implements f.c.b_2 {
+    private static final LogDonateErrorAction instance = new LogDonateErrorAction();
+
+    private LogDonateErrorAction() {
+    }
+
+    public static f.c.b_2 getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void call(Object error) {
+        Log.e("give", "error opening donate page", (Throwable) error);
+    }
+}

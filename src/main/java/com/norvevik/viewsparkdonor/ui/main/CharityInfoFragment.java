@@ -1,0 +1,50 @@
+package com.norvevik.viewsparkdonor.ui.main;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.norvevik.viewspark.database.models.CharityInfo;
+import com.norvevik.viewsparkdonor.AppResources;
+import com.norvevik.viewsparkdonor.ui.BaseFragment;
+
+public class CharityInfoFragment extends BaseFragment {
+
+    @BindView TextView title;
+    @BindView TextView content;
+    @BindView ProgressBar progressBar;
+    @BindView LinearLayout container;
+
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = createView(inflater, AppResources.LayoutRes.fragment_charity_info, container);
+        loadInfo();
+        return view;
+    }
+
+    private void loadInfo() {
+        database.getCharityInfo().a(result -> {
+            if (result.b()) {
+                // Falls back to the charity name when no about title is set
+                String aboutTitle = (String) com.google.a.a.f_2.c(((CharityInfo) result.c()).getAboutTitle())
+                        .a(((CharityInfo) result.c()).getName());
+                String description = ((CharityInfo) result.c()).getDescription();
+                if (aboutTitle.isEmpty()) {
+                    title.setVisibility(View.GONE);
+                } else {
+                    title.setText(aboutTitle);
+                }
+                content.setText(description);
+            } else {
+                content.setText("No information available.");
+            }
+            container.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
+        });
+    }
+}

@@ -1,0 +1,19 @@
+package com.norvevik.viewsparkdonor.ui.main;
+
+import rx.functions.Action1;
+
+final class GivingHistoryErrorCallback implements Action1 {
+  private static final GivingHistoryErrorCallback INSTANCE = new GivingHistoryErrorCallback();
+
+  private GivingHistoryErrorCallback() {
+  }
+
+  @Override
+  public void call(Object error) {
+    GivingHistoryActivity.onHistoryError((Throwable) error);
+  }
+
+  public static Action1 getInstance() {
+    return INSTANCE;
+  }
+}

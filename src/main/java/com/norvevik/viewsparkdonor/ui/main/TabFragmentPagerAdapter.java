@@ -1,0 +1,43 @@
+package com.norvevik.viewsparkdonor.ui.main;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.r;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TabFragmentPagerAdapter extends r {
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final List<String> titles = new ArrayList<>();
+
+
+    public TabFragmentPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    public void addFragment(Fragment fragment, String title) {
+        fragments.add(fragment);
+        titles.add(title);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return null;
+    }
+
+    public String getTitle(int position) {
+        return titles.get(position);
+    }
+}

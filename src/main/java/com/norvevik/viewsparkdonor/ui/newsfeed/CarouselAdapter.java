@@ -1,0 +1,116 @@
+package com.norvevik.viewsparkdonor.ui.newsfeed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v4.view.PagerAdapter;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import com.norvevik.viewspark.database.util.DisplayableMedia;
+import com.norvevik.viewspark.database.models.Media;
+import com.norvevik.viewsparkdonor.R;
+import com.norvevik.viewsparkdonor.util.MediaRenderer;
+import com.valrebex.networking.VimeoClient;
+
+import retrofit2.Retrofit;
+
+public class CarouselAdapter extends PagerAdapter {
+    private Context context;
+    private VimeoClient vimeoClient = VimeoClient.getInstance();
+    private DisplayableMedia mediaCollection;
+    private Retrofit retrofit;
+    private MediaRenderer mediaRenderer;
+    private final int transparentColor = Color.parseColor("#00000000");
+    private FrameLayout.LayoutParams fullScreenParams = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+
+    CarouselAdapter(Context context, DisplayableMedia mediaCollection, Retrofit retrofit) {
+        this.context = context;
+        this.mediaCollection = mediaCollection;
+        this.retrofit = retrofit;
+
+        mediaRenderer = MediaRenderer.builder().context(context).autoScale(true).build();
+    }
+
+    @Override
+    public int getCount() {
+        return mediaCollection.getMediaList().size() + 1;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup collection, int position) {
+        View view;
+        Media media = mediaCollection.getMediaAt(position);
+        switch (media.getType()) {
+            case "image": {
+                view = new ImageView(context);
+                mediaRenderer.display(media, (ImageView) view);
+                collection.addView(view, 0);
+                break;
+            }
+            case "video": {
+                view = new FrameLayout(context);
+
+                ImageView placeholder = new ImageView(context);
+                mediaRenderer.display(mediaCollection.getImage(), placeholder);
+
+                ImageButton playButton = new ImageButton(context);
+                playButton.setBackgroundColor(0);
+                playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.play_button));
+
+                view.setLayoutParams(fullScreenParams);
+
+                VideoView videoView = new VideoView(context);
+                mediaRenderer.renderVimeoVideo(media.getMediaUrl(), videoView, vimeoClient, null, retrofit);
+                setupVideoControls(videoView, placeholder, playButton);
+                ((FrameLayout) view).addView(videoView);
+                ((FrameLayout) view).addView(placeholder);
+                ((FrameLayout) view).addView(playButton);
+                videoView.setLayoutParams(fullScreenParams);
+                collection.setBackgroundColor(transparentColor);
+                collection.addView(view, 0);
+                break;
+            }
+            default: {
+                view = new ImageView(context);
+                break;
+            }
+        }
+        return view;
+    }
+
+    private void setupVideoControls(VideoView videoView, ImageView placeHolder, ImageButton playButton) {
+        playButton.setOnClickListener(PlayClickListener.create(placeHolder, videoView, playButton));
+        videoView.setOnTouchListener(VideoTouchListener.create(videoView, playButton));
+        videoView.setOnCompletionListener(VideoCompletionListener.create(playButton, videoView));
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object o) {
+        if (o instanceof ImageView) {
+            return view.equals(o);
+        } else if (o instanceof FrameLayout) {
+            return view.equals(o);
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        Log.d("carousel-adapter", "Destroying...");
+        if (object instanceof ImageView) {
+            container.removeView((ImageView) object);
+        } else if (object instanceof FrameLayout) {
+            container.removeView((FrameLayout) object);
+        }
+    }
+
+
+}

@@ -1,0 +1,26 @@
+package com.norvevik.viewsparkdonor.ui.signup;
+
+import com.norvevik.viewspark.database.models.Donor;
+
+import f.c.b_2;
+
+final class DonorSavedCallback implements b_2 {
+  private final CreateAccountFragment fragment;
+
+  private final Donor donor;
+
+  private DonorSavedCallback(CreateAccountFragment fragment, Donor donor) {
+    this.fragment = fragment;
+    this.donor = donor;
+  }
+
+  public static b_2 create(CreateAccountFragment fragment, Donor donor) {
+    return new DonorSavedCallback(fragment, donor);
+  }
+
+  @Override
+  public void call(Object callbackArg) {
+    fragment.donorRepository.setDonor(donor);
+    fragment.getActivity().finish();
+  }
+}

@@ -1,0 +1,26 @@
+package com.norvevik.viewsparkdonor.ui.signup;
+
+import android.support.design.widget.Snackbar;
+
+import com.norvevik.viewsparkdonor.AppResources;
+import com.norvevik.viewsparkdonor.util.Logger;
+
+import f.c.b_2;
+
+final class SignUpErrorCallback implements b_2 {
+  private final CreateAccountFragment fragment;
+
+  private SignUpErrorCallback(CreateAccountFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  public static b_2 create(CreateAccountFragment fragment) {
+    return new SignUpErrorCallback(fragment);
+  }
+
+  @Override
+  public void call(Object throwable) {
+    Logger.debug(fragment.resourceName, "Failed to update user information");
+    Snackbar.make(fragment.contentView, AppResources.RString.sign_up_failed, Snackbar.LENGTH_LONG).show();
+  }
+}

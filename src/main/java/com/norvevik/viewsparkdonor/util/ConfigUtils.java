@@ -1,0 +1,73 @@
+package com.norvevik.viewsparkdonor.util;
+
+import android.app.Activity;
+import android.os.Build;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.google.common.base.Optional;
+import com.norvevik.viewspark.database.FirebaseDataGateway;
+import com.norvevik.viewspark.database.models.Configuration;
+import com.norvevik.viewsparkdonor.R;
+
+import f.j_2;
+
+public class ConfigUtils {
+
+    public static j_2<Optional<String>> observeWhitelabelUrl(FirebaseDataGateway repository) {
+        return repository.getConfiguration()
+                .b(WhitelabelUrlSelector.getInstance())
+                .b(WhitelabelUrlTrimmer.getInstance());
+    }
+
+    static String removeWhitelabelUrlSlash(String url) {
+        return url.replaceAll("/$", "");
+    }
+
+    public static j_2<Optional<String>> observeCustomDonationUrl(FirebaseDataGateway repository) {
+        return repository.getConfiguration()
+                .b(CustomDonationUrlSelector.getInstance())
+                .b(CustomDonationUrlTrimmer.getInstance());
+    }
+
+    static Optional selectCustomDonationUrl(Optional configuration) {
+        return configuration.isPresent()
+                ? Optional.c(((Configuration) configuration.c()).getCustomDonationUrl())
+                : Optional.absent();
+    }
+
+    static Optional trimCustomDonationUrl(Optional url) {
+        return url.transform(CustomDonationUrlSlashRemover.getInstance());
+    }
+
+    static String removeCustomDonationUrlSlash(String url) {
+        return url.replaceAll("/$", "");
+    }
+
+    private static float getAndroidVersion() {
+        float androidVersion = 0;
+        try {
+            Float androidVersionFloat = new Float("" + Build.VERSION.RELEASE.substring(0, 2));
+            androidVersion = androidVersionFloat != null ? androidVersionFloat.floatValue() : 0;
+        } catch (NumberFormatException ex) {
+            Log.e("", "Error retrieving API Version: " + ex.getMessage());
+        } catch (StringIndexOutOfBoundsException exception) {
+            Log.e("", "Error retrieving API Version: " + exception.getMessage());
+        }
+        return androidVersion;
+    }
+
+    public static void applyStatusBarStyle(Activity activity) {
+        if (getAndroidVersion() >= 5.0) {
+            Window window = activity.getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.setStatusBarColor(activity.getResources().getColor(R.color.colorPrimaryDark));
+        }
+    }
+
+    public static String pluralize(String word, int quantity) {
+        return quantity != 1 ? word + "s" : word;
+    }
+}
