@@ -1,0 +1,6 @@
+// Stand-in for Firebase Storage's OnProgressListener: told each step of an upload.
+package com.google.firebase.storage;
+
+public interface OnProgressListener<T> {
+    void onProgress(T snapshot);
+}
