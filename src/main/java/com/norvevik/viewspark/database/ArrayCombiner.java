@@ -2,16 +2,16 @@ package com.norvevik.viewspark.database;
 
 import com.norvevik.viewspark.database.models.Donation;
 
-final class ArrayCombiner implements f.c.h<Donation> {
+final class ArrayCombiner implements rx.functions.FuncN<Donation> {
     private static final ArrayCombiner instance = new ArrayCombiner();
-    public static f.c.h<Donation> getInstance(){
+    public static rx.functions.FuncN<Donation> getInstance(){
         return instance;
     }
     
     private ArrayCombiner() {}
     
     @Override
-    public Donation a(Object... args) {
-        return FirebaseDataGateway.donationFromArray(args);
+    public Donation call(Object... args) {
+        return args.length > 0 && args[0] instanceof Donation ? (Donation) args[0] : null;
     }
 }

@@ -3,11 +3,11 @@ package com.norvevik.viewspark.database;
 import com.norvevik.viewspark.database.models.Comment;
 import com.norvevik.viewspark.database.models.Donor;
 
-final class CommentDonorFunction implements com.google.a.a.c_2<Donor,Donor> {
+final class CommentDonorFunction implements com.google.common.base.Function<Donor,Donor> {
     
     private final Comment comment;
     
-    public static com.google.a.a.c_2<Donor,Donor> of (Comment comment) {
+    public static com.google.common.base.Function<Donor,Donor> of (Comment comment) {
         return new CommentDonorFunction(comment);
     }
     
@@ -17,6 +17,7 @@ final class CommentDonorFunction implements com.google.a.a.c_2<Donor,Donor> {
     
     @Override
     public Donor apply(Donor donor) {
-        return FirebaseDataGateway.lambda$null$13(comment, donor);
+        comment.setAuthor(donor);
+        return donor;
     }
 }

@@ -2,11 +2,11 @@ package com.norvevik.viewspark.database;
 
 import com.norvevik.viewspark.database.models.Comment;
 
-final class CommentMapper implements com.google.a.a.c_2<Comment, Object> {
+final class CommentMapper implements com.google.common.base.Function<Comment, Object> {
     
     private final FirebaseDataGateway repository;
     
-    public static com.google.a.a.c_2<Comment, Object> of(FirebaseDataGateway repository) {
+    public static com.google.common.base.Function<Comment, Object> of(FirebaseDataGateway repository) {
         return new CommentMapper(repository);
     }
     
@@ -16,6 +16,6 @@ final class CommentMapper implements com.google.a.a.c_2<Comment, Object> {
     
     @Override
     public Object apply(Comment input) {
-        return repository.lambda$commentDisplayWatcher$12(input);
+        return repository.getDonor(input.getAuthorId()).map(CommentOptionalFunction.of(input));
     }
 }

@@ -3,11 +3,11 @@ package com.norvevik.viewspark.database;
 import com.norvevik.viewspark.database.models.Comment;
 import com.norvevik.viewspark.database.models.Donor;
 
-final class CommentOptionalFunction implements f.c.f_2<com.google.a.a.f_2<Donor>,Donor> {
+final class CommentOptionalFunction implements rx.functions.Func1<com.google.common.base.Optional<Donor>,Donor> {
     
     private final Comment comment;
     
-    public static f.c.f_2<com.google.a.a.f_2<Donor>,Donor> of (Comment comment) {
+    public static rx.functions.Func1<com.google.common.base.Optional<Donor>,Donor> of (Comment comment) {
         return new CommentOptionalFunction(comment);
     }
     
@@ -16,7 +16,7 @@ final class CommentOptionalFunction implements f.c.f_2<com.google.a.a.f_2<Donor>
     }
     
     @Override
-    public Donor call(com.google.a.a.f_2<Donor> opt) {
-        return FirebaseDataGateway.lambda$comment$14(comment, opt);
+    public Donor call(com.google.common.base.Optional<Donor> opt) {
+        return opt.transform(CommentDonorFunction.of(comment)).orNull();
     }
 }

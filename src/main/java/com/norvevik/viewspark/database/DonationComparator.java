@@ -14,6 +14,6 @@ final class DonationComparator implements Comparator<Donation> {
     
     @Override
     public int compare(Donation d1, Donation d2) {
-        return FirebaseDataGateway.lambda$previewComparator$41(d1, d2);
+        return Long.signum((d2.getReceivedOn() != null ? d2.getReceivedOn() : 0L) - (d1.getReceivedOn() != null ? d1.getReceivedOn() : 0L));
     }
 }

@@ -2,11 +2,11 @@ package com.norvevik.viewspark.database;
 
 import java.util.List;
 
-final class DonationListFunction implements f.c.f_2<List<String>, List<Long>> {
+final class DonationListFunction implements rx.functions.Func1<List<String>, List<Long>> {
     
     private final Long donationId;
     
-    public static f.c.f_2<List<String>, List<Long>> of (Long donationId){
+    public static rx.functions.Func1<List<String>, List<Long>> of (Long donationId){
         return new DonationListFunction(donationId);
     }
     private DonationListFunction(Long donationId){
@@ -14,6 +14,11 @@ final class DonationListFunction implements f.c.f_2<List<String>, List<Long>> {
     }
     @Override
     public List<Long> call(List<String> ids) {
-        return FirebaseDataGateway.lambda$streamInbox$32(donationId, ids);
+        List<Long> result = new java.util.ArrayList<>();
+        for (String id : ids) {
+            Long value = Long.valueOf(id);
+            if (!value.equals(donationId)) result.add(value);
+        }
+        return result;
     }
 }

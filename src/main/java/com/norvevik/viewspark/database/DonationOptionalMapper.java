@@ -2,20 +2,20 @@ package com.norvevik.viewspark.database;
 
 import com.norvevik.viewspark.database.models.Donation;
 
-final class DonationOptionalMapper implements com.google.a.a.c_2<Donation, com.google.a.a.f_2<Donation>> {
+final class DonationOptionalMapper implements com.google.common.base.Function<Donation, com.google.common.base.Optional<Donation>> {
     
-    private final com.google.a.a.f_2<Donation> donationOptional;
+    private final com.google.common.base.Optional<Donation> donationOptional;
     
-    public static com.google.a.a.c_2<Donation, com.google.a.a.f_2<Donation>> of (com.google.a.a.f_2<Donation> donationOptional) {
+    public static com.google.common.base.Function<Donation, com.google.common.base.Optional<Donation>> of (com.google.common.base.Optional<Donation> donationOptional) {
         return new DonationOptionalMapper(donationOptional);
     }
     
-    private DonationOptionalMapper (com.google.a.a.f_2<Donation> donationOptional){
+    private DonationOptionalMapper (com.google.common.base.Optional<Donation> donationOptional){
         this.donationOptional = donationOptional;
     }
     
     @Override
-    public com.google.a.a.f_2<Donation> apply(Donation input) {
-        return FirebaseDataGateway.lambda$donationMatch$42(donationOptional, input);
+    public com.google.common.base.Optional<Donation> apply(Donation input) {
+        return donationOptional.isPresent() && java.util.Objects.equals(donationOptional.get().getId(), input.getId()) ? com.google.common.base.Optional.of(input) : com.google.common.base.Optional.<Donation>absent();
     }
 }

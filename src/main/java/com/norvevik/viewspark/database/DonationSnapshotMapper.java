@@ -3,10 +3,10 @@ package com.norvevik.viewspark.database;
 import com.google.firebase.database.DataSnapshot;
 import com.norvevik.viewspark.database.models.Media;
 
-final class DonationSnapshotMapper implements com.google.a.a.c_2<DataSnapshot,Media> {
+final class DonationSnapshotMapper implements com.google.common.base.Function<DataSnapshot,Media> {
     private final FirebaseDataGateway repository;
     
-    public static com.google.a.a.c_2<DataSnapshot,Media> of(FirebaseDataGateway repository){
+    public static com.google.common.base.Function<DataSnapshot,Media> of(FirebaseDataGateway repository){
         return new DonationSnapshotMapper(repository);
     }
     private DonationSnapshotMapper(FirebaseDataGateway repository){
@@ -15,6 +15,6 @@ final class DonationSnapshotMapper implements com.google.a.a.c_2<DataSnapshot,Me
     
     @Override
     public Media apply(DataSnapshot mediaSnapshot) {
-        return repository.lambda$getPreviewMedia$59(mediaSnapshot);
+        return repository.parseSnapshot(mediaSnapshot, Media.class).orNull();
     }
 }

@@ -3,9 +3,9 @@ package com.norvevik.viewspark.database;
 import com.google.firebase.database.DataSnapshot;
 import com.norvevik.viewspark.database.models.Donor;
 
-final class DonorSnapshotMapper implements f.c.f_2<DataSnapshot,Donor> {
+final class DonorSnapshotMapper implements rx.functions.Func1<DataSnapshot,Donor> {
     private final FirebaseDataGateway repository;
-    public static f.c.f_2<DataSnapshot,Donor> of (FirebaseDataGateway repository) {
+    public static rx.functions.Func1<DataSnapshot,Donor> of (FirebaseDataGateway repository) {
         return new DonorSnapshotMapper(repository);
     }
     
@@ -15,6 +15,6 @@ final class DonorSnapshotMapper implements f.c.f_2<DataSnapshot,Donor> {
     
     @Override
     public Donor call(DataSnapshot snapshot) {
-        return repository.lambda$streamDonors$28(snapshot);
+        return repository.parseSnapshot(snapshot, Donor.class).orNull();
     }
 }

@@ -8,14 +8,14 @@ import com.norvevik.viewspark.database.models.Donor;
 final class DonorTransaction implements DatabaseTransaction.TransactionHandler {
     
     private final Donor donor;
-    private final com.google.a.a.f_2<Donation> donationOptional;
+    private final com.google.common.base.Optional<Donation> donationOptional;
     private final FirebaseUser user;
     
-    public static DatabaseTransaction.TransactionHandler of(Donor donor, com.google.a.a.f_2<Donation> donationOptional, FirebaseUser user){
+    public static DatabaseTransaction.TransactionHandler of(Donor donor, com.google.common.base.Optional<Donation> donationOptional, FirebaseUser user){
         return new DonorTransaction(donor,donationOptional,user);
     }
     
-    private DonorTransaction(Donor donor, com.google.a.a.f_2<Donation> donationOptional, FirebaseUser user){
+    private DonorTransaction(Donor donor, com.google.common.base.Optional<Donation> donationOptional, FirebaseUser user){
         this.donor = donor;
         this.donationOptional = donationOptional;
         this.user = user;
@@ -24,6 +24,7 @@ final class DonorTransaction implements DatabaseTransaction.TransactionHandler {
     
     @Override
     public boolean call(MutableData data) {
-        return FirebaseDataGateway.updateDonationCallback(donor, donationOptional, user, data);
+        if (donationOptional.isPresent()) data.child("donorId").setValue(user.getUid());
+        return donationOptional.isPresent();
     }
 }

@@ -4,10 +4,10 @@ import com.norvevik.viewspark.database.models.Donation;
 
 import java.util.List;
 
-final class ListLookupFunction implements f.c.f_2<Object, Donation> {
+final class ListLookupFunction implements rx.functions.Func1<Object, Donation> {
     private final List<Donation> donations;
     
-    public static f.c.f_2<Object, Donation> of (List<Donation> donations) {
+    public static rx.functions.Func1<Object, Donation> of (List<Donation> donations) {
         return new ListLookupFunction(donations);
     }
     
@@ -17,6 +17,6 @@ final class ListLookupFunction implements f.c.f_2<Object, Donation> {
     
     @Override
     public Donation call(Object id) {
-        return FirebaseDataGateway.lambda$donationsFromInbox$39(donations, id);
+        return com.google.common.collect.FluentIterable.from(donations).firstMatch(DonationIdPredicate.of((Long) id)).orNull();
     }
 }

@@ -3,12 +3,12 @@ package com.norvevik.viewspark.database;
 import com.google.firebase.database.ChildEventListener;
 import com.google.firebase.database.Query;
 
-final class ListenerRemover implements f.c.a_2 {
+final class ListenerRemover implements rx.functions.Action0 {
     
     private final Query query;
     private final ChildEventListener listener;
     
-    public static f.c.a_2 of(Query query, ChildEventListener listener){
+    public static rx.functions.Action0 of(Query query, ChildEventListener listener){
         return new ListenerRemover(query, listener);
     }
     private ListenerRemover(Query query, ChildEventListener listener){
@@ -16,7 +16,7 @@ final class ListenerRemover implements f.c.a_2 {
         this.listener = listener;
     }
     @Override
-    public void a() {
-        FirebaseDataGateway.removeListener(query, listener);
+    public void call() {
+        query.removeEventListener(listener);
     }
 }

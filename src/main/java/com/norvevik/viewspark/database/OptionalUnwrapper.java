@@ -2,18 +2,18 @@ package com.norvevik.viewspark.database;
 
 import com.norvevik.viewspark.database.models.Comment;
 
-final class OptionalUnwrapper implements com.google.a.a.c_2<com.google.a.a.f_2<Comment>, Comment> {
+final class OptionalUnwrapper implements com.google.common.base.Function<com.google.common.base.Optional<Comment>, Comment> {
     
     private static final OptionalUnwrapper instance = new OptionalUnwrapper();
     
-    public static com.google.a.a.c_2<com.google.a.a.f_2<Comment>, Comment> getInstance(){
+    public static com.google.common.base.Function<com.google.common.base.Optional<Comment>, Comment> getInstance(){
         return instance;
     }
     
     private OptionalUnwrapper(){}
     
     @Override
-    public Comment apply(com.google.a.a.f_2<Comment> input) {
-        return input.c();
+    public Comment apply(com.google.common.base.Optional<Comment> input) {
+        return input.get();
     }
 }

@@ -1,13 +1,13 @@
 package com.norvevik.viewspark.database;
 
-final class PresentPredicate implements com.google.a.a.j<com.google.a.a.f_2<?>> {
+final class PresentPredicate implements com.google.common.base.Predicate<com.google.common.base.Optional<?>> {
     private static final PresentPredicate instance = new PresentPredicate();
-    public static com.google.a.a.j<com.google.a.a.f_2<?>> getInstance() {
+    public static com.google.common.base.Predicate<com.google.common.base.Optional<?>> getInstance() {
         return instance;
     }
     private PresentPredicate(){}
     @Override
-    public boolean a(com.google.a.a.f_2<?> obj) {
-        return obj.b();
+    public boolean apply(com.google.common.base.Optional<?> obj) {
+        return obj.isPresent();
     }
 }

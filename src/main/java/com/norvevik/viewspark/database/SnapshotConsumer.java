@@ -2,11 +2,11 @@ package com.norvevik.viewspark.database;
 
 import com.google.firebase.database.DataSnapshot;
 
-final class SnapshotConsumer implements f.c.b_2<DataSnapshot> {
+final class SnapshotConsumer implements rx.functions.Action1<DataSnapshot> {
     
     private final FirebaseDataGateway repository;
     
-    public static f.c.b_2<DataSnapshot> of (FirebaseDataGateway repository) {
+    public static rx.functions.Action1<DataSnapshot> of (FirebaseDataGateway repository) {
         return new SnapshotConsumer(repository);
     }
     
@@ -16,6 +16,6 @@ final class SnapshotConsumer implements f.c.b_2<DataSnapshot> {
     
     @Override
     public void call(DataSnapshot snapshot) {
-        repository.onSnapshot(snapshot);
+        repository.online = snapshot.getValue(Boolean.class);
     }
 }

@@ -5,9 +5,9 @@ import com.norvevik.viewspark.database.models.Comment;
 
 import java.util.List;
 
-final class SnapshotConverter implements f.c.f_2<DataSnapshot,List<Comment>> {
+final class SnapshotConverter implements rx.functions.Func1<DataSnapshot,List<Comment>> {
     private static final SnapshotConverter instance = new SnapshotConverter();
-    public static f.c.f_2<DataSnapshot,List<Comment>> getInstance(){
+    public static rx.functions.Func1<DataSnapshot,List<Comment>> getInstance(){
         return instance;
     }
     
@@ -15,6 +15,14 @@ final class SnapshotConverter implements f.c.f_2<DataSnapshot,List<Comment>> {
     
     @Override
     public List<Comment> call(DataSnapshot dataSnapshot) {
-        return FirebaseDataGateway.lambda$streamComments$24(dataSnapshot);
+        List<Comment> result = new java.util.ArrayList<>();
+        for (DataSnapshot child : dataSnapshot.getChildren()) {
+            Comment comment = child.getValue(Comment.class);
+            if (comment != null) {
+                comment.setId(child.getKey());
+                result.add(comment);
+            }
+        }
+        return result;
     }
 }

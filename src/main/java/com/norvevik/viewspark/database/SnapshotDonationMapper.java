@@ -3,11 +3,11 @@ package com.norvevik.viewspark.database;
 import com.google.firebase.database.DataSnapshot;
 import com.norvevik.viewspark.database.models.Donation;
 
-final class SnapshotDonationMapper implements com.google.a.a.c_2<DataSnapshot, Donation> {
+final class SnapshotDonationMapper implements com.google.common.base.Function<DataSnapshot, Donation> {
     
     private final FirebaseDataGateway repository;
     
-    public static com.google.a.a.c_2<DataSnapshot, Donation> of (FirebaseDataGateway repository) {
+    public static com.google.common.base.Function<DataSnapshot, Donation> of (FirebaseDataGateway repository) {
         return new SnapshotDonationMapper(repository);
     }
     
@@ -17,6 +17,6 @@ final class SnapshotDonationMapper implements com.google.a.a.c_2<DataSnapshot, D
     
     @Override
     public Donation apply(DataSnapshot dataSnapshot) {
-        return repository.lambda$streamDonation$38(dataSnapshot);
+        return repository.parseSnapshot(dataSnapshot, Donation.class).orNull();
     }
 }

@@ -5,9 +5,9 @@ import com.norvevik.viewspark.database.models.Donation;
 
 import java.util.List;
 
-final class SnapshotFunction implements f.c.f_2<DataSnapshot,List<Donation>> {
+final class SnapshotFunction implements rx.functions.Func1<DataSnapshot,List<Donation>> {
     private static final SnapshotFunction instance = new SnapshotFunction();
-    public static f.c.f_2<DataSnapshot,List<Donation>> getInstance() {
+    public static rx.functions.Func1<DataSnapshot,List<Donation>> getInstance() {
         return instance;
     }
     
@@ -15,6 +15,14 @@ final class SnapshotFunction implements f.c.f_2<DataSnapshot,List<Donation>> {
         
     @Override
     public List<Donation> call(DataSnapshot dataSnapshot) {
-        return FirebaseDataGateway.lambda$null$34(dataSnapshot);
+        List<Donation> result = new java.util.ArrayList<>();
+        for (DataSnapshot child : dataSnapshot.getChildren()) {
+            Donation donation = child.getValue(Donation.class);
+            if (donation != null) {
+                donation.setId(child.getKey());
+                result.add(donation);
+            }
+        }
+        return result;
     }
 }

@@ -1,15 +1,15 @@
 package com.norvevik.viewspark.database;
 
-final class TotalsPredicate implements com.google.a.a.j<FirebaseDataGateway.TimestampedInboxItem>  {
+final class TotalsPredicate implements com.google.common.base.Predicate<FirebaseDataGateway.TimestampItem>  {
     private static final TotalsPredicate instance = new TotalsPredicate();
-    public static com.google.a.a.j<FirebaseDataGateway.TimestampedInboxItem>  getInstance(){
+    public static com.google.common.base.Predicate<FirebaseDataGateway.TimestampItem>  getInstance(){
         return instance;
     }
     
     private TotalsPredicate() {}
     
     @Override
-    public boolean a(FirebaseDataGateway.TimestampedInboxItem input) {
-        return FirebaseDataGateway.lambda$streamInbox$33(input);
+    public boolean apply(FirebaseDataGateway.TimestampItem input) {
+        return input.getPost().isPresent();
     }
 }

@@ -4,13 +4,13 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.DataSnapshot;
 import com.norvevik.viewspark.database.models.Donor;
 
-final class UserSnapshotFunction implements f.c.f_2<DataSnapshot,Donor> {
+final class UserSnapshotFunction implements rx.functions.Func1<DataSnapshot,Donor> {
     
     private final FirebaseDataGateway repository;
     private final String key;
     private final FirebaseUser user;
     
-    public static f.c.f_2<DataSnapshot,Donor> of (FirebaseDataGateway repository, String key, FirebaseUser user) {
+    public static rx.functions.Func1<DataSnapshot,Donor> of (FirebaseDataGateway repository, String key, FirebaseUser user) {
         return new UserSnapshotFunction(repository,key,user);
     }
     
@@ -22,6 +22,6 @@ final class UserSnapshotFunction implements f.c.f_2<DataSnapshot,Donor> {
     
     @Override
     public Donor call(DataSnapshot snapshot) {
-        return FirebaseDataGateway.lambda$getUserDonor$23(repository, key, user, snapshot);
+        return repository.parseSnapshot(snapshot, Donor.class).orNull();
     }
 }

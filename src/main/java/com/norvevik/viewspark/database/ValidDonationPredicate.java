@@ -2,18 +2,18 @@ package com.norvevik.viewspark.database;
 
 import com.norvevik.viewspark.database.models.Donation;
 
-final class ValidDonationPredicate implements com.google.a.a.j<com.google.a.a.f_2<Donation>> {
+final class ValidDonationPredicate implements com.google.common.base.Predicate<com.google.common.base.Optional<Donation>> {
     
     private static final ValidDonationPredicate instance = new ValidDonationPredicate();
     
-    public static com.google.a.a.j<com.google.a.a.f_2<Donation>> getInstance(){
+    public static com.google.common.base.Predicate<com.google.common.base.Optional<Donation>> getInstance(){
         return instance;
     }
     
     private ValidDonationPredicate(){}
     
     @Override
-    public boolean a(com.google.a.a.f_2<Donation> input) {
-        return FirebaseDataGateway.lambda$streamDonation$37(input);
+    public boolean apply(com.google.common.base.Optional<Donation> input) {
+        return input.isPresent();
     }
 }

@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database.models;
 
-import com.google.a.a.f_2;
+import com.google.common.base.Optional;
 
 import lombok.Builder;
 import lombok.EqualsAndHashCode;
@@ -8,13 +8,13 @@ import lombok.EqualsAndHashCode;
 @EqualsAndHashCode(of = "commentId")
 public class CommentEvent {
     private String commentId;
-    private f_2<Comment> comment;
+    private Optional<Comment> comment;
     private EventType eventType;
     private long timestamp;
 
     @Builder
 
-    CommentEvent(String commentId, f_2<Comment> comment, EventType eventType, long timestamp) {
+    CommentEvent(String commentId, Optional<Comment> comment, EventType eventType, long timestamp) {
         this.commentId = commentId;
         this.comment = comment;
         this.eventType = eventType;

@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database.models;
 
-import androidx.annotation.StringDef;
+import android.support.annotation.StringDef;
 
 import com.google.firebase.database.Exclude;
 

@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database.models;
 
-import androidx.annotation.StringDef;
+import android.support.annotation.StringDef;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

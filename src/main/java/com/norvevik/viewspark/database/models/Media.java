@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.google.a.a.l;
+import com.google.common.base.Strings;
 import com.google.firebase.database.Exclude;
 
 import java.io.Serializable;
@@ -47,11 +47,11 @@ public class Media implements Identifiable, Serializable {
 
     @Exclude
     public String getPreviewId() {
-        return l.a(this.getId()) ? this.getId() + "__preview" : null;
+        return !Strings.isNullOrEmpty(this.getId()) ? this.getId() + "__preview" : null;
     }
 
     @Exclude
     public String getMainOrLocalUrl(){
-       return !l.a(mediaUrl) ? mediaUrl : localUrl;
+       return !Strings.isNullOrEmpty(mediaUrl) ? mediaUrl : localUrl;
     }
 }

@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database.models;
 
-import com.google.a.a.f_2;
+import com.google.common.base.Optional;
 
 import lombok.Data;
 
@@ -9,7 +9,7 @@ public class PostEvent {
 
     private String postId;
 
-    private f_2<Post> post;
+    private Optional<Post> post;
 
     private EventType eventType;
 

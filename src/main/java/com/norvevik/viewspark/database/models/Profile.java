@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.google.a.a.f_2;
+import com.google.common.base.Optional;
 import com.google.firebase.database.Exclude;
 import com.google.firebase.database.IgnoreExtraProperties;
 import com.norvevik.viewspark.database.util.MediaCollection;
@@ -56,7 +56,7 @@ public abstract class Profile implements Identifiable {
     }
 
 
-    public static f_2<Media> getAvatarFor(@NonNull  Profile profile) {
+    public static Optional<Media> getAvatarFor(@NonNull  Profile profile) {
         return MediaCollection
                 .fromMap(profile.getMedia())
                 .findByType(MediaType.IMAGE);

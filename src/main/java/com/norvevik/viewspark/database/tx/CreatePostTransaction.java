@@ -5,7 +5,7 @@ import com.google.firebase.database.ServerValue;
 import com.norvevik.viewspark.database.DatabaseTransaction;
 import com.norvevik.viewspark.database.models.Post;
 
-import async.AsyncResult;
+import rx.Single;
 
 public class CreatePostTransaction implements Transaction {
 
@@ -19,8 +19,8 @@ public class CreatePostTransaction implements Transaction {
     }
 
     @Override
-    public AsyncResult<DataSnapshot> runTransaction(TransactionExecutor executor) {
-        return DatabaseTransaction.run(
+    public Single<DataSnapshot> runTransaction(TransactionExecutor executor) {
+        return DatabaseTransaction.runTransaction(
                 executor
                         .getDatabase()
                         .child("pendingPosts")

@@ -2,10 +2,10 @@ package com.norvevik.viewspark.database.tx;
 
 import com.google.firebase.database.DataSnapshot;
 
-import async.AsyncResult;
+import rx.Single;
 
 public interface Transaction {
 
-    AsyncResult<DataSnapshot> runTransaction(TransactionExecutor executor);
+    Single<DataSnapshot> runTransaction(TransactionExecutor executor);
 
 }

@@ -14,7 +14,7 @@ import com.google.firebase.storage.UploadTask;
 import com.norvevik.viewspark.database.DatabaseTransaction;
 import com.norvevik.viewspark.database.models.Media;
 
-import f.j_2;
+import rx.Single;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,7 +52,7 @@ public class UploadMediaTransaction implements Transaction {
     }
 
     @Override
-    public j_2<DataSnapshot> runTransaction(TransactionExecutor tx) {
+    public Single<DataSnapshot> runTransaction(TransactionExecutor tx) {
         Map<String, String> map = tx.loadData(entityId + mediaId);
         if (map != null) {
             resumeUri = map.get("resumeUri");
@@ -77,7 +77,7 @@ public class UploadMediaTransaction implements Transaction {
         final String extension = fileExtension;
         StorageReference musicImagesRef = tx.getStorage().child(entityFolderForDbName(entityNode)).child(entityId);
         Log.d("UploadMediaTransaction", "Media destination (folder): " + musicImagesRef.getPath());
-        j_2<UploadTask.TaskSnapshot> newFileUpload;
+        Single<UploadTask.TaskSnapshot> newFileUpload;
         try {
             File internalStorage = new File(tx.getContext().getCacheDir(), "uploads");
             final File dest = new File(internalStorage, entityId + mediaId + extension);
@@ -90,7 +90,7 @@ public class UploadMediaTransaction implements Transaction {
                 source.close();
                 internalFilename = dest.getName();
             }
-            newFileUpload = j_2.<UploadTask.TaskSnapshot>a(emitter -> {
+            newFileUpload = Single.<UploadTask.TaskSnapshot>create(emitter -> {
                 UploadTask task;
                 if (resumeUri != null) {
                     task = musicImagesRef.child(mediaId + extension).putFile(
@@ -119,9 +119,9 @@ public class UploadMediaTransaction implements Transaction {
                     intent.putExtra("transferredBytes", snapshot.getBytesTransferred());
                     tx.getContext().sendBroadcast(intent);
                 });
-                task.addOnSuccessListener(emitter::a);
-                task.addOnFailureListener(emitter::a);
-            }).c(thr -> {
+                task.addOnSuccessListener(emitter::onSuccess);
+                task.addOnFailureListener(emitter::onError);
+            }).onErrorResumeNext(thr -> {
                 // An unknown storage error discards the saved upload session
                 if (thr instanceof StorageException && ((StorageException) thr).getErrorCode() == StorageException.ERROR_UNKNOWN) {
                     resumeUri = null;
@@ -130,12 +130,12 @@ public class UploadMediaTransaction implements Transaction {
                     m.put("internalFilename", internalFilename);
                     tx.saveData(entityId + mediaId, m);
                 }
-                return j_2.a(thr);
+                return Single.error(thr);
             });
         } catch (IOException e) {
-            newFileUpload = j_2.a(e);
+            newFileUpload = Single.error(e);
         }
-        return newFileUpload.a(taskSnapshot -> {
+        return newFileUpload.flatMap(taskSnapshot -> {
             String mediaUrl = taskSnapshot.getDownloadUrl().toString();
             tx.saveData(entityId + mediaId, null);
             return DatabaseTransaction

@@ -6,7 +6,7 @@ import com.norvevik.viewspark.database.models.Media;
 public class DisplayableMedia<T extends Displayable> {
     private T displayable;
     Media video, image;
-    private com.google.a.b.f_2<Media> mediaList;
+    private com.google.common.collect.FluentIterable<Media> mediaList;
 
     public Media getImage() {
         return image;
@@ -16,7 +16,7 @@ public class DisplayableMedia<T extends Displayable> {
         return displayable;
     }
 
-    public com.google.a.b.f_2<Media> getMediaList() {
+    public com.google.common.collect.FluentIterable<Media> getMediaList() {
         return mediaList;
     }
 
@@ -27,11 +27,11 @@ public class DisplayableMedia<T extends Displayable> {
             MediaCollection collection = MediaCollection.fromMap(displayable.getMedia());
             Media preview = null;
             if (isEnabled) {
-                com.google.a.a.f_2<Media> firstVideo = collection.findByType("video");
-                video = firstVideo.d();
+                com.google.common.base.Optional<Media> firstVideo = collection.findByType("video");
+                video = firstVideo.orNull();
                 if (video != null) {
-                    com.google.a.a.f_2<Media> firstPreview = collection.findByPreview(video);
-                    preview = firstPreview.d();
+                    com.google.common.base.Optional<Media> firstPreview = collection.findByPreview(video);
+                    preview = firstPreview.orNull();
                 }
 
                 if (video != null && preview != null) {
@@ -40,12 +40,12 @@ public class DisplayableMedia<T extends Displayable> {
             }
 
             if (preview == null) {
-                com.google.a.a.f_2<Media> firstImage = collection.findByType("image");
-                preview = firstImage.d();
+                com.google.common.base.Optional<Media> firstImage = collection.findByType("image");
+                preview = firstImage.orNull();
             }
             image = preview;
             // Remaining media without the video and the image
-            mediaList = collection.getMediaList().a(DisplayableMediaPredicate.of(this));
+            mediaList = collection.getMediaList().filter(DisplayableMediaPredicate.of(this));
         }
     }
 
@@ -62,8 +62,8 @@ public class DisplayableMedia<T extends Displayable> {
         if (position == 0) {
             media = hasVideo() ? video : image;
 
-        } else if (mediaList.a() > position) {
-            media = mediaList.a(position + 1);
+        } else if (mediaList.size() >= position) {
+            media = mediaList.get(position - 1);
         }
         return media;
     }

@@ -1,13 +1,13 @@
 package com.norvevik.viewspark.database.util;
 
-import com.google.a.a.j;
+import com.google.common.base.Predicate;
 import com.norvevik.viewspark.database.models.Media;
 
-final class IdPredicate implements j<Media> {
+final class IdPredicate implements Predicate<Media> {
     
     private final String mediaId;
     
-    public static j<Media> ofId(String mediaId) {
+    public static Predicate<Media> ofId(String mediaId) {
         return new IdPredicate(mediaId);
     }
     
@@ -16,7 +16,7 @@ final class IdPredicate implements j<Media> {
     }
     
     @Override
-    public boolean a(Media input) {
+    public boolean apply(Media input) {
         return input.getId().equals(this.mediaId);
     }
 }

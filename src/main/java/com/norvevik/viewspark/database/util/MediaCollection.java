@@ -6,13 +6,13 @@ import java.util.Collections;
 import java.util.Map;
 
 public class MediaCollection {
-    private com.google.a.b.f_2<Media> mediaList = com.google.a.b.f_2.a(Collections.EMPTY_LIST);
+    private com.google.common.collect.FluentIterable<Media> mediaList = com.google.common.collect.FluentIterable.from(Collections.EMPTY_LIST);
 
-    public com.google.a.b.f_2<Media> getMediaList() {
+    public com.google.common.collect.FluentIterable<Media> getMediaList() {
         return mediaList;
     }
 
-    public void setMediaList(com.google.a.b.f_2<Media> mediaList) {
+    public void setMediaList(com.google.common.collect.FluentIterable<Media> mediaList) {
         this.mediaList = mediaList;
     }
 
@@ -24,17 +24,17 @@ public class MediaCollection {
                 Media m = entry.getValue();
                 m.setId(entry.getKey());
             }
-            media.setMediaList(com.google.a.b.f_2. a(map.values()));
+            media.setMediaList(com.google.common.collect.FluentIterable. from(map.values()));
         }
         return media;
     }
 
-    public com.google.a.a.f_2<Media> findByType(String type) {
-        return mediaList.b(TypePredicate.ofType(type));
+    public com.google.common.base.Optional<Media> findByType(String type) {
+        return mediaList.firstMatch(TypePredicate.ofType(type));
     }
 
-    public com.google.a.a.f_2<Media> findByPreview(Media media) {
+    public com.google.common.base.Optional<Media> findByPreview(Media media) {
         String id = media.getPreviewId();
-        return mediaList.b(IdPredicate.ofId(id));
+        return mediaList.firstMatch(IdPredicate.ofId(id));
     }
 }

@@ -1,6 +1,6 @@
 package com.norvevik.viewspark.database.util;
 
-import com.google.a.a.l;
+import com.google.common.base.Strings;
 
 public class StringUtils {
     public static boolean anyNotEmpty(String... arr) {
@@ -8,7 +8,7 @@ public class StringUtils {
         String str;
         for (int i = 0; i < arr.length; i++) {
             str = arr[i];
-            if (!l.a(str)) {
+            if (!Strings.isNullOrEmpty(str)) {
                 hasValue = true;
                 break;
             }

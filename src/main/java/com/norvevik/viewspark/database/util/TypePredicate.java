@@ -1,13 +1,13 @@
 package com.norvevik.viewspark.database.util;
 
-import com.google.a.a.j;
+import com.google.common.base.Predicate;
 import com.norvevik.viewspark.database.models.Media;
 
-final class TypePredicate implements j<Media> {
+final class TypePredicate implements Predicate<Media> {
     
     private final String type;
     
-    public static j<Media> ofType (String type){
+    public static Predicate<Media> ofType (String type){
         return new TypePredicate(type);
     }
     
@@ -16,7 +16,7 @@ final class TypePredicate implements j<Media> {
     }
     
     @Override
-    public boolean a(Media input) {
+    public boolean apply(Media input) {
         return type.equals(input.getType());
     }
 }

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import com.b.a.c_2;
-import com.google.a.a.f_2;
+import com.kelvinapps.rxfirebase.RxFirebaseDatabase;
+import com.google.common.base.Optional;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -35,7 +35,7 @@ import com.norvevik.viewspark.database.models.PostRepository;
 import com.norvevik.viewspark.database.models.Profile;
 import com.norvevik.viewspark.database.models.UploadProgress;
 
-import f.j_2;
+import rx.Single;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -54,7 +54,7 @@ import lombok.EqualsAndHashCode;
 import lombok.ToString;
 
 @SuppressWarnings({"WeakerAccess", "unchecked", "unused"})
-public class ViewsparkDatabase {
+public class FirebaseDataGateway {
 
     private static final String TAG = "viewspark-database";
     private static final String PROGRESS_PERSITENCE_FOLDER = "uploadProgress";
@@ -71,17 +71,17 @@ public class ViewsparkDatabase {
     private Context context;
     private BroadcastReceiver uploadReceiver;
     private Gson gson = new GsonBuilder().create();
-    private com.firebase.jobdispatcher.e_2 dispatcher;
+    private com.firebase.jobdispatcher.FirebaseJobDispatcher dispatcher;
     boolean online = false;
     private List<UploadProgressSubscriber> subscribers = new CopyOnWriteArrayList<>();
-    private f.m connectionSubscription;
+    private rx.Subscription connectionSubscription;
 
-    public ViewsparkDatabase(DatabaseReference rootReference, Context context) {
+    public FirebaseDataGateway(DatabaseReference rootReference, Context context) {
         this.rootReference = rootReference;
         this.context = context;
-        dispatcher = new com.firebase.jobdispatcher.e_2(new com.firebase.jobdispatcher.g(context));
-        connectionSubscription = c_2.a(this.rootReference.getDatabase().getReference(".info/connected"))
-                .a((DataSnapshot snapshot) -> {
+        dispatcher = new com.firebase.jobdispatcher.FirebaseJobDispatcher(new com.firebase.jobdispatcher.GooglePlayDriver(context));
+        connectionSubscription = RxFirebaseDatabase.observeValueEvent(this.rootReference.getDatabase().getReference(".info/connected"))
+                .subscribe((DataSnapshot snapshot) -> {
                     online = snapshot.getValue(Boolean.class);
                     Log.i(TAG, "We are now: " + (online ? "ONLINE" : "OFFLINE"));
                 });
@@ -96,11 +96,11 @@ public class ViewsparkDatabase {
                 progress.setMediaId(intent.getStringExtra(EXTRA_MEDIA_ID));
                 progress.setTotalBytes(intent.getLongExtra(EXTRA_TOTAL_BYTES, 1));
                 progress.setUploadedBytes(intent.getLongExtra(EXTRA_TRANSFERRED_BYTES, 1));
-                for (ViewsparkDatabase.UploadProgressSubscriber subscriber : subscribers) {
+                for (FirebaseDataGateway.UploadProgressSubscriber subscriber : subscribers) {
                     subscriber.subscriber.onNext(progress);
                 }
                 if (persistProgress(progress)) {
-                    for (ViewsparkDatabase.UploadProgressSubscriber subscriber : subscribers) {
+                    for (FirebaseDataGateway.UploadProgressSubscriber subscriber : subscribers) {
                         subscriber.subscriber.onCompleted();
                     }
                 }
@@ -135,12 +135,12 @@ public class ViewsparkDatabase {
      *
      * @return the GlobalConfig object, if present
      */
-    public j_2<f_2<GlobalConfig>> getGlobalConfig() {
+    public Single<Optional<GlobalConfig>> getGlobalConfig() {
         DatabaseReference globalConfig = rootReference.getRoot().child("global").child("config");
         globalConfig.keepSynced(true);
-        return c_2.b(globalConfig)
-                .c(snapshot -> f_2.c(snapshot.getValue(GlobalConfig.class)))
-                .a();
+        return RxFirebaseDatabase.observeSingleValueEvent(globalConfig)
+                .map(snapshot -> Optional.fromNullable(snapshot.getValue(GlobalConfig.class)))
+                .toSingle();
     }
 
     /**
@@ -148,36 +148,36 @@ public class ViewsparkDatabase {
      *
      * @return true if the app is connected to the database backend.
      */
-    public f.f_2<Boolean> observeConnection() {
-        return c_2.a(rootReference.getDatabase().getReference(".info/connected"))
-                .c(snapshot -> f_2.c(snapshot.getValue(Boolean.class)).a(false));
+    public rx.Observable<Boolean> observeConnection() {
+        return RxFirebaseDatabase.observeValueEvent(rootReference.getDatabase().getReference(".info/connected"))
+                .map(snapshot -> Optional.fromNullable(snapshot.getValue(Boolean.class)).or(false));
     }
 
-    public f.f_2<Boolean> observeNotificationSetting(String notificationSetting) {
+    public rx.Observable<Boolean> observeNotificationSetting(String notificationSetting) {
         FirebaseUser me = FirebaseAuth.getInstance().getCurrentUser();
         if (me == null)
-            return f.f_2.a(false);
+            return rx.Observable.just(false);
         DatabaseReference likes = rootReference.child("donors").child(me.getUid())
                 .child("notifications").child(notificationSetting);
         likes.keepSynced(true);
-        return c_2.a(likes)
-                .c(snapshot -> f_2.c(snapshot.getValue(Boolean.class)).a(true));
+        return RxFirebaseDatabase.observeValueEvent(likes)
+                .map(snapshot -> Optional.fromNullable(snapshot.getValue(Boolean.class)).or(true));
     }
 
-    public j_2<Boolean> setNotificationSetting(String notificationSetting, boolean value) {
+    public Single<Boolean> setNotificationSetting(String notificationSetting, boolean value) {
         FirebaseUser me = FirebaseAuth.getInstance().getCurrentUser();
         if (me == null)
-            return j_2.a(false);
+            return Single.just(false);
         return taskToObservable(rootReference.child("donors").child(me.getUid())
                 .child("notifications").child(notificationSetting).setValue(value))
-                .b(result -> value);
+                .map(result -> value);
     }
 
-    public j_2<f_2<Configuration>> getConfiguration() {
+    public Single<Optional<Configuration>> getConfiguration() {
         DatabaseReference config = rootReference.child("config");
         config.keepSynced(true);
-        return c_2.b(config).a()
-                .b(snapshot -> f_2.c(snapshot.getValue(Configuration.class)));
+        return RxFirebaseDatabase.observeSingleValueEvent(config).toSingle()
+                .map(snapshot -> Optional.fromNullable(snapshot.getValue(Configuration.class)));
     }
 
     /**
@@ -187,129 +187,129 @@ public class ViewsparkDatabase {
      * @return true if the post is liked after the update
      */
 
-    public j_2<Boolean> likePost(String postId) {
+    public Single<Boolean> likePost(String postId) {
         FirebaseUser me = FirebaseAuth.getInstance().getCurrentUser();
         if (me == null) {
-            return j_2.a(
+            return Single.error(
                     new RuntimeException("The user is not authenticated. Cannot create likes if not authenticated.")
             );
         }
         DatabaseReference likeRef = rootReference.child("userRelated")
                 .child("postLikes").child(postId).child("likers").child(me.getUid());
-        return c_2.b(likeRef).a()
-                .a((DataSnapshot snapshot) -> {
-                    Boolean liked = f_2.c(snapshot.getValue(Boolean.class)).a(false);
+        return RxFirebaseDatabase.observeSingleValueEvent(likeRef).toSingle()
+                .flatMap((DataSnapshot snapshot) -> {
+                    Boolean liked = Optional.fromNullable(snapshot.getValue(Boolean.class)).or(false);
                     Boolean likerValue = liked ? null : Boolean.TRUE;
                     Map<String, String> likeTimestamp = !liked ? ServerValue.TIMESTAMP : null;
                     Map<String, Object> updates = new HashMap<>();
                     updates.put("/userRelated/postLikes/" + postId + "/likers/" + me.getUid(), likerValue);
                     updates.put("/userRelated/donors/" + me.getUid() + "/likes/" + postId, likeTimestamp);
                     return taskToObservable(rootReference.updateChildren(updates))
-                            .b(result -> !liked);
+                            .map(result -> !liked);
                 });
     }
 
-    public f.f_2<Boolean> observeLike(String postId) {
+    public rx.Observable<Boolean> observeLike(String postId) {
         FirebaseUser me = FirebaseAuth.getInstance().getCurrentUser();
         if (me == null)
-            return f.f_2.a(false);
+            return rx.Observable.just(false);
 
         DatabaseReference likeChild = rootReference.child("userRelated")
                 .child("postLikes").child(postId).child("likers").child(me.getUid());
-        return c_2.a(likeChild)
-                .c(snapshot -> f_2.c(snapshot.getValue(Boolean.class)).a(false));
+        return RxFirebaseDatabase.observeValueEvent(likeChild)
+                .map(snapshot -> Optional.fromNullable(snapshot.getValue(Boolean.class)).or(false));
     }
 
-    public j_2<f_2<Post>> getPost(String postId) {
+    public Single<Optional<Post>> getPost(String postId) {
         DatabaseReference publishedPostRef = rootReference.child("publishedPosts").child(postId);
-        return c_2.b(publishedPostRef).a()
-                .b(snapshot -> f_2.c(snapshot.getValue(Post.class)))
-                .b(optionalPost -> optionalPost.a((Post post) -> {
+        return RxFirebaseDatabase.observeSingleValueEvent(publishedPostRef).toSingle()
+                .map(snapshot -> Optional.fromNullable(snapshot.getValue(Post.class)))
+                .map(optionalPost -> optionalPost.transform((Post post) -> {
                     post.setId(postId);
                     return post;
                 }));
     }
 
-    public f.f_2<InboxItemEvent> observeInboxItems(Long from) {
+    public rx.Observable<InboxItemEvent> observeInboxItems(Long from) {
         Query globalInbox = rootReference.child("inboxes").child("global")
                 .orderByValue().limitToFirst(30);
-        f_2<Query> personalInbox = f_2.c(FirebaseAuth.getInstance().getCurrentUser())
-                .a((FirebaseUser user) -> rootReference.child("inboxes").child("donors").child(user.getUid())
+        Optional<Query> personalInbox = Optional.fromNullable(FirebaseAuth.getInstance().getCurrentUser())
+                .transform((FirebaseUser user) -> rootReference.child("inboxes").child("donors").child(user.getUid())
                         .orderByValue().limitToFirst(30));
         if (from != null) {
             globalInbox = globalInbox.startAt(-from);
-            personalInbox = personalInbox.a((Query inbox) -> inbox.startAt(-from));
+            personalInbox = personalInbox.transform((Query inbox) -> inbox.startAt(-from));
         }
         return mergeInboxSources(observeInboxQuery(globalInbox, from != null ? -from : null),
-                personalInbox.a((Query inbox) -> observeInboxQuery(inbox, from != null ? -from : null))
-                        .a(j_2.a(f_2.<Long>e())),
+                personalInbox.transform((Query inbox) -> observeInboxQuery(inbox, from != null ? -from : null))
+                        .or(Single.just(Optional.<Long>absent())),
                 true)
-                .a()
-                .b(latest -> latest.a((Long timestamp) -> {
+                .toObservable()
+                .flatMap(latest -> latest.transform((Long timestamp) -> {
                     Query globalPage = rootReference.child("inboxes").child("global")
                             .orderByValue().endAt(timestamp);
-                    f_2<Query> personalPage = f_2.c(FirebaseAuth.getInstance().getCurrentUser())
-                            .a((FirebaseUser user) -> rootReference.child("inboxes").child("donors")
+                    Optional<Query> personalPage = Optional.fromNullable(FirebaseAuth.getInstance().getCurrentUser())
+                            .transform((FirebaseUser user) -> rootReference.child("inboxes").child("donors")
                                     .child(user.getUid()).orderByValue().endAt(timestamp));
                     if (from != null) {
                         globalPage = globalPage.startAt(-from);
-                        personalPage = personalPage.a((Query inbox) -> inbox.startAt(-from));
+                        personalPage = personalPage.transform((Query inbox) -> inbox.startAt(-from));
                     }
-                    return f.f_2.a(observeChildEvents(globalPage),
-                            personalPage.a((Query inbox) -> observeChildEvents(inbox))
-                                    .a(f.f_2.<InboxItemEvent>c()));
-                }).a(f.f_2.<InboxItemEvent>c()))
-                .b(event -> {
+                    return rx.Observable.merge(observeChildEvents(globalPage),
+                            personalPage.transform((Query inbox) -> observeChildEvents(inbox))
+                                    .or(rx.Observable.<InboxItemEvent>empty()));
+                }).or(rx.Observable.<InboxItemEvent>empty()))
+                .flatMap(event -> {
                     switch (event.getEventType()) {
                         case CREATED:
                         case MODIFIED:
                             return observeRepositoryPost(PostRepository.PUBLISHED, event.getPostId())
-                                    .b(post -> post
-                                            .a((Post value) -> {
+                                    .flatMap(post -> post
+                                            .transform((Post value) -> {
                                                 value.setPublicationTimestamp(event.getTimestamp());
                                                 return value;
                                             })
-                                            .a((Post value) -> f.f_2.a(InboxItemEvent.builder()
+                                            .transform((Post value) -> rx.Observable.just(InboxItemEvent.builder()
                                                     .eventType(event.getEventType())
                                                     .postId(event.getPostId())
                                                     .timestamp(event.getTimestamp())
                                                     .post(value)
                                                     .build()))
-                                            .a(f.f_2.<InboxItemEvent>c()));
+                                            .or(rx.Observable.<InboxItemEvent>empty()));
                         default:
-                            return f.f_2.a(event);
+                            return rx.Observable.just(event);
                     }
                 })
-                .e()
-                .c(15)
-                .b(events -> events);
+                .onBackpressureBuffer()
+                .window(15)
+                .flatMap(events -> events);
     }
 
-    private j_2<f_2<Long>> mergeInboxSources(j_2<f_2<Long>> global, j_2<f_2<Long>> personal, boolean waitForPersonal) {
+    private Single<Optional<Long>> mergeInboxSources(Single<Optional<Long>> global, Single<Optional<Long>> personal, boolean waitForPersonal) {
         // With both timestamps present, keeps the lower one if waitForPersonal is set, the higher one otherwise
-        return global.a((f_2<Long> globalLatest) -> personal.b(personalLatest -> {
-            if (globalLatest.b() && personalLatest.b()) {
-                Log.i(TAG, "First is " + globalLatest.c());
-                Log.i(TAG, "Second is " + personalLatest.c());
-                return f_2.b((waitForPersonal ? -1 : 1) * Long.compare(globalLatest.c(), personalLatest.c()) > 0
-                        ? globalLatest.c() : personalLatest.c());
+        return global.flatMap((Optional<Long> globalLatest) -> personal.map(personalLatest -> {
+            if (globalLatest.isPresent() && personalLatest.isPresent()) {
+                Log.i(TAG, "First is " + globalLatest.get());
+                Log.i(TAG, "Second is " + personalLatest.get());
+                return Optional.of((waitForPersonal ? -1 : 1) * Long.compare(globalLatest.get(), personalLatest.get()) > 0
+                        ? globalLatest.get() : personalLatest.get());
             }
-            return globalLatest.a(personalLatest);
+            return globalLatest.or(personalLatest);
         }));
     }
 
-    private j_2<f_2<Long>> observeInboxQuery(Query query, Long startAt) {
+    private Single<Optional<Long>> observeInboxQuery(Query query, Long startAt) {
         // Loads the post of every inbox entry and returns the value of the first entry that has a post
         // and differs from startAt
-        return c_2.b(query).a()
-                .a((DataSnapshot snapshot) -> {
-                    List<j_2<TimestampItem>> items = com.google.a.b.f_2.a(snapshot.getChildren())
-                            .a((DataSnapshot child) -> getPost(child.getKey())
-                                    .b(post -> new TimestampItem(child, post)))
-                            .c();
-                    j_2<List<TimestampItem>> page = items.size() == 0
-                            ? j_2.a(new ArrayList<>())
-                            : j_2.a(items, results -> {
+        return RxFirebaseDatabase.observeSingleValueEvent(query).toSingle()
+                .flatMap((DataSnapshot snapshot) -> {
+                    List<Single<TimestampItem>> items = com.google.common.collect.FluentIterable.from(snapshot.getChildren())
+                            .transform((DataSnapshot child) -> getPost(child.getKey())
+                                    .map(post -> new TimestampItem(child, post)))
+                            .toList();
+                    Single<List<TimestampItem>> page = items.size() == 0
+                            ? Single.just(new ArrayList<>())
+                            : Single.zip(items, results -> {
                                 List<TimestampItem> timestampItems = new ArrayList<>(results.length);
                                 for (Object result : results) {
                                     if (result instanceof TimestampItem) {
@@ -318,25 +318,25 @@ public class ViewsparkDatabase {
                                 }
                                 return timestampItems;
                             });
-                    return page.b(timestampItems -> com.google.a.b.f_2.a(timestampItems)
-                            .a((TimestampItem item) -> item.getPost().b())
-                            .a((TimestampItem item) -> item.getInboxSnapshot().getValue(Long.class))
-                            .a((Long timestamp) -> startAt == null || !Objects.equals(startAt, timestamp))
-                            .b());
+                    return page.map(timestampItems -> com.google.common.collect.FluentIterable.from(timestampItems)
+                            .filter((TimestampItem item) -> item.getPost().isPresent())
+                            .transform((TimestampItem item) -> item.getInboxSnapshot().getValue(Long.class))
+                            .filter((Long timestamp) -> startAt == null || !Objects.equals(startAt, timestamp))
+                            .last());
                 });
     }
 
-    private f.f_2<f_2<Post>> observeRepositoryPost(PostRepository repo, String postId) {
-        return c_2.a(rootReference.child(repo.getValue()).child(postId))
-                .c(snapshot -> parseSnapshot(snapshot, Post.class));
+    private rx.Observable<Optional<Post>> observeRepositoryPost(PostRepository repo, String postId) {
+        return RxFirebaseDatabase.observeValueEvent(rootReference.child(repo.getValue()).child(postId))
+                .map(snapshot -> parseSnapshot(snapshot, Post.class));
     }
 
     /**
      * Emits an inbox event for every child added to or removed from the query.
      */
-    private f.f_2<InboxItemEvent> observeChildEvents(Query query) {
+    private rx.Observable<InboxItemEvent> observeChildEvents(Query query) {
         query.keepSynced(true);
-        return f.f_2.a((f.l<? super InboxItemEvent> subscriber) -> {
+        return rx.Observable.create((rx.Subscriber<? super InboxItemEvent> subscriber) -> {
             ChildEventListener listener = query.addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot snapshot, String previousChildName) {
@@ -349,10 +349,10 @@ public class ViewsparkDatabase {
 
                 @Override
                 public void onChildChanged(DataSnapshot snapshot, String previousChildName) {
-                    InboxItemEvent.builder().eventType(EventType.MODIFIED)
+                    subscriber.onNext(InboxItemEvent.builder().eventType(EventType.MODIFIED)
                             .postId(snapshot.getKey())
                             .timestamp(-snapshot.getValue(Long.class))
-                            .build();
+                            .build());
                 }
 
                 @Override
@@ -373,33 +373,33 @@ public class ViewsparkDatabase {
                     subscriber.onError(error.toException());
                 }
             });
-            subscriber.add(f.j.e_2.a(() -> query.removeEventListener(listener)));
+            subscriber.add(rx.subscriptions.Subscriptions.create(() -> query.removeEventListener(listener)));
         });
     }
 
-    public j_2<List<Comment>> getComments(String postId, Long since, int batchSize) {
+    public Single<List<Comment>> getComments(String postId, Long since, int batchSize) {
         Query commentsQuery = rootReference.child("postComments").child(postId).orderByChild("createdOn").limitToLast(batchSize);
         if (since != null)
             commentsQuery = commentsQuery.startAt(since);
         commentsQuery.keepSynced(true);
-        return c_2.b(commentsQuery).a()
-                .a((DataSnapshot snapshot) -> mergeObservables(com.google.a.b.f_2.a(snapshot.getChildren())
-                        .a((DataSnapshot child) -> parseSnapshot(child, Comment.class))
-                        .a((f_2<Comment> comment) -> comment.b())
-                        .a((f_2<Comment> comment) -> comment.c())
-                        .a((Comment comment) -> getDonor(comment.getAuthorId())
-                                .b(author -> author.a((Donor donor) -> {
+        return RxFirebaseDatabase.observeSingleValueEvent(commentsQuery).toSingle()
+                .flatMap((DataSnapshot snapshot) -> mergeObservables(com.google.common.collect.FluentIterable.from(snapshot.getChildren())
+                        .transform((DataSnapshot child) -> parseSnapshot(child, Comment.class))
+                        .filter((Optional<Comment> comment) -> comment.isPresent())
+                        .transform((Optional<Comment> comment) -> comment.get())
+                        .transform((Comment comment) -> getDonor(comment.getAuthorId())
+                                .map(author -> author.transform((Donor donor) -> {
                                     comment.setAuthor(donor);
                                     return comment;
-                                }).a(comment)))
-                        .c()))
-                .b(Collections::unmodifiableList);
+                                }).or(comment)))
+                        .toList()))
+                .map(Collections::unmodifiableList);
     }
 
-    public j_2<f_2<Comment>> addComment(String postId, String message) {
+    public Single<Optional<Comment>> addComment(String postId, String message) {
         FirebaseUser donor = FirebaseAuth.getInstance().getCurrentUser();
         if (donor == null) {
-            return j_2.a(new RuntimeException("Anonymous users are not allowed to send comments"));
+            return Single.error(new RuntimeException("Anonymous users are not allowed to send comments"));
         }
         String donorId = donor.getUid();
         DatabaseReference commentRef = rootReference.child("postComments").child(postId).push();
@@ -409,38 +409,38 @@ public class ViewsparkDatabase {
             data.child("createdOn").setValue(ServerValue.TIMESTAMP);
             data.child("modifiedOn").setValue(ServerValue.TIMESTAMP);
             return true;
-        }).b(snapshot -> parseSnapshot(snapshot, Comment.class));
+        }).map(snapshot -> parseSnapshot(snapshot, Comment.class));
     }
 
-    public j_2<f_2<CharityInfo>> getCharityInfo() {
+    public Single<Optional<CharityInfo>> getCharityInfo() {
         DatabaseReference reference = rootReference.child("info");
         reference.keepSynced(true);
-        return c_2.b(reference).a()
-                .b(snapshot -> f_2.c(snapshot.getValue(CharityInfo.class)));
+        return RxFirebaseDatabase.observeSingleValueEvent(reference).toSingle()
+                .map(snapshot -> Optional.fromNullable(snapshot.getValue(CharityInfo.class)));
     }
 
-    public j_2<f_2<Donor>> getDonor(String donorId) {
+    public Single<Optional<Donor>> getDonor(String donorId) {
         return observeSingle(rootReference.child("donors").child(donorId), Donor.class);
     }
 
-    public j_2<f_2<Donor>> updateDonor(Donor update) {
+    public Single<Optional<Donor>> updateDonor(Donor update) {
         FirebaseUser me = FirebaseAuth.getInstance().getCurrentUser();
         if (me == null) {
-            return j_2.a(new RuntimeException("Cannot update current donor if not logged in"));
+            return Single.error(new RuntimeException("Cannot update current donor if not logged in"));
         }
         if (update.isEmpty()) {
             // If the donor provided to update is empty (has no changes to be merged)
             // just return the current donor values
             return getDonor(me.getUid());
         }
-        f_2<Media> avatar = Profile.getAvatarFor(update);
+        Optional<Media> avatar = Profile.getAvatarFor(update);
         final DatabaseReference donorReference = rootReference.child("donors").child(me.getUid());
-        return c_2.b(donorReference)
-                .a()
-                .a((DataSnapshot snapshot) -> DatabaseTransaction.runTransaction(donorReference, (MutableData data) -> {
+        return RxFirebaseDatabase.observeSingleValueEvent(donorReference)
+                .toSingle()
+                .flatMap((DataSnapshot snapshot) -> DatabaseTransaction.runTransaction(donorReference, (MutableData data) -> {
                     if (data.getValue() == null) {
-                        if (com.google.a.a.l.a(update.getName())) {
-                            Profile.takeUserNameFrom(update.getEmail());
+                        if (com.google.common.base.Strings.isNullOrEmpty(update.getName())) {
+                            update.setName(Profile.takeUserNameFrom(update.getEmail()));
                         }
                         data.child("createdOn").setValue(ServerValue.TIMESTAMP);
                     } else {
@@ -461,36 +461,36 @@ public class ViewsparkDatabase {
                     if (update.getPhoneNumber() != null) {
                         data.child("phoneNumber").setValue(update.getPhoneNumber());
                     }
-                    if (avatar.b()) {
-                        data.child("media").child(me.getUid()).setValue(avatar.c());
+                    if (avatar.isPresent()) {
+                        data.child("media").child(me.getUid()).setValue(avatar.get());
                     }
                     return true;
-                }).b(result -> parseSnapshot(result, Donor.class)));
+                }).map(result -> parseSnapshot(result, Donor.class)));
     }
 
-    public j_2<Void> registerPushToken(boolean enabled, String pushToken, String userType) {
-        if (com.google.a.a.l.a(pushToken)) return j_2.a(new AssertionError("Empty Token received. Operation not allowed"));
+    public Single<Void> registerPushToken(boolean enabled, String pushToken, String userType) {
+        if (com.google.common.base.Strings.isNullOrEmpty(pushToken)) return Single.error(new AssertionError("Empty Token received. Operation not allowed"));
         Object value = enabled ? true : null;
         FirebaseUser me = FirebaseAuth.getInstance().getCurrentUser();
         if (!DatabaseTransaction.isValidUserType(userType))
-            return j_2.a(new AssertionError("Invalid UserType"));
+            return Single.error(new AssertionError("Invalid UserType"));
         if (me == null || me.isAnonymous())
-            return j_2.a(new RuntimeException("User is not authenticated"));
+            return Single.error(new RuntimeException("User is not authenticated"));
         return taskToObservable(rootReference.child(userType).child(me.getUid())
                 .child("pushTokens").child(pushToken).setValue(value))
-                .b(result -> null);
+                .map(result -> null);
     }
 
-    private <T extends Identifiable> j_2<f_2<T>> observeSingle(Query query, Class<T> clazz) {
-        return c_2.b(query)
-                .a()
-                .b(snapshot -> parseSnapshot(snapshot, clazz));
+    private <T extends Identifiable> Single<Optional<T>> observeSingle(Query query, Class<T> clazz) {
+        return RxFirebaseDatabase.observeSingleValueEvent(query)
+                .toSingle()
+                .map(snapshot -> parseSnapshot(snapshot, clazz));
     }
 
-    private <T> j_2<List<T>> mergeObservables(List<j_2<T>> observables) {
-        j_2<List<T>> source = j_2.a(new ArrayList<>());
-        for (j_2<T> observable : observables) {
-            source = source.a((List<T> results) -> observable.b(item -> {
+    private <T> Single<List<T>> mergeObservables(List<Single<T>> observables) {
+        Single<List<T>> source = Single.just(new ArrayList<>());
+        for (Single<T> observable : observables) {
+            source = source.flatMap((List<T> results) -> observable.map(item -> {
                 results.add(item);
                 return results;
             }));
@@ -498,63 +498,63 @@ public class ViewsparkDatabase {
         return source;
     }
 
-    public j_2<List<Donation>> getDonations(Long lastSeen) {
+    public Single<List<Donation>> getDonations(Long lastSeen) {
         FirebaseUser donor = FirebaseAuth.getInstance().getCurrentUser();
         if (donor == null)
-            return j_2.a(new IllegalStateException("User is not signed in."));
+            return Single.error(new IllegalStateException("User is not signed in."));
         Query query = rootReference.child("donations").orderByChild("donorId").equalTo(donor.getUid());
         query.keepSynced(true);
         return getConfiguration() // first obtain the configuration
                 // then obtain the donations
-                .a((f_2<Configuration> configuration) -> c_2.b(query).a()
-                        .b(snapshot -> {
-                            List<Donation> donations = com.google.a.b.f_2.a(snapshot.getChildren())
-                                    .a((DataSnapshot child) -> parseSnapshot(child, Donation.class))
-                                    .a((f_2<Donation> donation) -> donation.b())
-                                    .a((f_2<Donation> donation) -> donation.c())
-                                    .a((Donation donation) -> lastSeen == null
+                .flatMap((Optional<Configuration> configuration) -> RxFirebaseDatabase.observeSingleValueEvent(query).toSingle()
+                        .map(snapshot -> {
+                            List<Donation> donations = com.google.common.collect.FluentIterable.from(snapshot.getChildren())
+                                    .transform((DataSnapshot child) -> parseSnapshot(child, Donation.class))
+                                    .filter((Optional<Donation> donation) -> donation.isPresent())
+                                    .transform((Optional<Donation> donation) -> donation.get())
+                                    .filter((Donation donation) -> lastSeen == null
                                             || (donation.getReceivedOn() != null ? donation.getReceivedOn() : 0L) < lastSeen)
-                                    .a((Donation donation) -> {
-                                        if (donation.getPayMethod() != null && configuration.b()
-                                                && configuration.c().getPaymentProviderNames() != null) {
-                                            donation.setPrettyPaymentMethod(configuration.c().getPaymentProviderNames()
+                                    .transform((Donation donation) -> {
+                                        if (donation.getPayMethod() != null && configuration.isPresent()
+                                                && configuration.get().getPaymentProviderNames() != null) {
+                                            donation.setPrettyPaymentMethod(configuration.get().getPaymentProviderNames()
                                                     .get(donation.getPayMethod()));
                                         } else {
                                             donation.setPrettyPaymentMethod(donation.getPayMethod());
                                         }
                                         return donation;
                                     })
-                                    .a((Donation first, Donation second) -> Long.signum(
+                                    .toSortedList((Donation first, Donation second) -> Long.signum(
                                             (second.getReceivedOn() != null ? second.getReceivedOn() : 0L)
                                                     - (first.getReceivedOn() != null ? first.getReceivedOn() : 0L)))
-                                    .d();
+                                    .asList();
                             return donations.subList(0, donations.size() < 15 ? donations.size() : 15);
                         }));
     }
 
     @SuppressWarnings("WeakerAccess")
-    private <T extends Identifiable> f_2<T> parseSnapshot(DataSnapshot snapshot, Class<T> clazz) {
+    <T extends Identifiable> Optional<T> parseSnapshot(DataSnapshot snapshot, Class<T> clazz) {
         try {
             T value = snapshot.getValue(clazz);
             if (value != null) {
                 value.setId(snapshot.getKey());
-                return f_2.b(value);
+                return Optional.of(value);
             }
         } catch (Exception e) {
             Log.e(TAG, "Error while parsing object of type " + clazz.getName() + " with id " + snapshot.getKey(), e);
         }
-        return f_2.e();
+        return Optional.absent();
     }
 
-    private static <T> j_2<f_2<T>> taskToObservable(Task<T> task) {
-        return j_2.a((f.k<? super f_2<T>> subscriber) -> task.addOnCompleteListener(completed -> {
+    private static <T> Single<Optional<T>> taskToObservable(Task<T> task) {
+        return Single.create((rx.SingleSubscriber<? super Optional<T>> subscriber) -> task.addOnCompleteListener(completed -> {
                     if (completed.isSuccessful()) {
-                        subscriber.a(f_2.c(completed.getResult()));
+                        subscriber.onSuccess(Optional.fromNullable(completed.getResult()));
                     } else {
-                        subscriber.a(completed.getException());
+                        subscriber.onError(completed.getException());
                     }
                 }))
-                .b(f.h.a_2.b());
+                .subscribeOn(rx.schedulers.Schedulers.io());
     }
 
     @AllArgsConstructor
@@ -562,20 +562,20 @@ public class ViewsparkDatabase {
     @ToString
     static class TimestampItem {
         private DataSnapshot inboxSnapshot;
-        private f_2<Post> post;
+        private Optional<Post> post;
 
         public DataSnapshot getInboxSnapshot() {
             return inboxSnapshot;
         }
 
-        public f_2<Post> getPost() {
+        public Optional<Post> getPost() {
             return post;
         }
     }
 
     @Data
     private static class UploadProgressSubscriber {
-        private f.l<? super UploadProgress> subscriber;
+        private rx.Subscriber<? super UploadProgress> subscriber;
     }
 
 }
