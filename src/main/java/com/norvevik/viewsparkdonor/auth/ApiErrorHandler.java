@@ -1,18 +1,18 @@
 package com.norvevik.viewsparkdonor.auth;
 
-final class ApiErrorHandler implements f.c.f_2<Throwable, Result<AuthUser, ApiErrorCause>> {
+final class ApiErrorHandler implements rx.functions.Func1<Throwable, rx.Single<LoginResponse>> {
     private final ViewsparkAuth.RealmAuth auth;
 
     private ApiErrorHandler(ViewsparkAuth.RealmAuth auth) {
         this.auth = auth;
     }
 
-    public static f.c.f_2<Throwable, Result<AuthUser, ApiErrorCause>> create(ViewsparkAuth.RealmAuth auth) {
+    public static rx.functions.Func1<Throwable, rx.Single<LoginResponse>> create(ViewsparkAuth.RealmAuth auth) {
         return new ApiErrorHandler(auth);
     }
 
     @Override
-    public Result<AuthUser, ApiErrorCause> call(Throwable t) {
+    public rx.Single<LoginResponse> call(Throwable t) {
         return auth.handleApiError(t);
     }
 }

@@ -2,13 +2,13 @@ package com.norvevik.viewsparkdonor.auth;
 
 import com.norvevik.viewspark.database.models.GlobalConfig;
 
-final class AuthServiceUrlMapper implements com.google.a.a.c_2<GlobalConfig, String> {
+final class AuthServiceUrlMapper implements com.google.common.base.Function<GlobalConfig, String> {
     private static final AuthServiceUrlMapper instance = new AuthServiceUrlMapper();
 
     private AuthServiceUrlMapper() {
     }
 
-    public static com.google.a.a.c_2<GlobalConfig, String> getInstance() {
+    public static com.google.common.base.Function<GlobalConfig, String> getInstance() {
         return instance;
     }
 

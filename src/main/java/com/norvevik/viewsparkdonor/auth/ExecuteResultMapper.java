@@ -1,6 +1,6 @@
 package com.norvevik.viewsparkdonor.auth;
 
-final class ExecuteResultMapper implements f.c.f_2<LoginResponse, Result<AuthUser, ApiErrorCause>> {
+final class ExecuteResultMapper implements rx.functions.Func1<LoginResponse, AuthUser> {
 
     private final ViewsparkAuth.RealmAuth auth;
 
@@ -8,12 +8,12 @@ final class ExecuteResultMapper implements f.c.f_2<LoginResponse, Result<AuthUse
         this.auth = auth;
     }
 
-    public static f.c.f_2<LoginResponse, Result<AuthUser, ApiErrorCause>> create(ViewsparkAuth.RealmAuth auth) {
+    public static rx.functions.Func1<LoginResponse, AuthUser> create(ViewsparkAuth.RealmAuth auth) {
         return new ExecuteResultMapper(auth);
     }
 
     @Override
-    public Result<AuthUser, ApiErrorCause> call(LoginResponse loginResponse) {
-        return ViewsparkAuth.RealmAuth.mapExecuteResponse(auth, loginResponse);
+    public AuthUser call(LoginResponse loginResponse) {
+        return loginResponse.getUser();
     }
 }

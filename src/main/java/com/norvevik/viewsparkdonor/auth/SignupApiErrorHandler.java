@@ -1,6 +1,6 @@
 package com.norvevik.viewsparkdonor.auth;
 
-final class SignupApiErrorHandler implements f.c.f_2<Throwable, Result<AuthUser, ApiErrorCause>>{
+final class SignupApiErrorHandler implements rx.functions.Func1<Throwable, rx.Single<LoginResponse>>{
 
     private final ViewsparkAuth.RealmAuth auth;
 
@@ -8,12 +8,12 @@ final class SignupApiErrorHandler implements f.c.f_2<Throwable, Result<AuthUser,
         this.auth = auth;
     }
 
-    public static f.c.f_2<Throwable, Result<AuthUser, ApiErrorCause>> create(ViewsparkAuth.RealmAuth auth) {
+    public static rx.functions.Func1<Throwable, rx.Single<LoginResponse>> create(ViewsparkAuth.RealmAuth auth) {
         return new SignupApiErrorHandler(auth);
     }
 
     @Override
-    public Result<AuthUser, ApiErrorCause> call(Throwable apiError) {
+    public rx.Single<LoginResponse> call(Throwable apiError) {
         return auth.handleApiError(apiError);
     }
 

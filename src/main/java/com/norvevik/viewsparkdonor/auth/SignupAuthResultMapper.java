@@ -2,20 +2,23 @@ package com.norvevik.viewsparkdonor.auth;
 
 import com.google.firebase.auth.AuthResult;
 
-final class SignupAuthResultMapper implements f.c.f_2<AuthResult, AuthUser> {
+final class SignupAuthResultMapper implements rx.functions.Func1<AuthResult, AuthUser> {
     private static final SignupAuthResultMapper instance = new SignupAuthResultMapper();
 
     private SignupAuthResultMapper() {
 
     }
 
-    public static f.c.f_2<AuthResult, AuthUser> getInstance() {
+    public static rx.functions.Func1<AuthResult, AuthUser> getInstance() {
         return instance;
     }
 
     @Override
     public AuthUser call(AuthResult authResult) {
-        return ViewsparkAuth.RealmAuth.getAuthUser(authResult);
+        AuthUser user = new AuthUser();
+        user.setId(authResult.getUser().getUid());
+        user.setEmail(authResult.getUser().getEmail());
+        return user;
     }
 
 }

@@ -1,17 +1,17 @@
 package com.norvevik.viewsparkdonor.auth;
 
-final class SignupResultMapper implements f.c.f_2<LoginResponse, Result<AuthUser, ApiErrorCause>> {
+final class SignupResultMapper implements rx.functions.Func1<LoginResponse, AuthUser> {
     private static final SignupResultMapper instance = new SignupResultMapper();
 
     private SignupResultMapper() {
     }
 
-    public static f.c.f_2<LoginResponse, Result<AuthUser, ApiErrorCause>> getInstance() {
+    public static rx.functions.Func1<LoginResponse, AuthUser> getInstance() {
         return instance;
     }
 
     @Override
-    public Result<AuthUser, ApiErrorCause> call(LoginResponse loginResponse) {
-        return ViewsparkAuth.RealmAuth.mapSignupResponse(loginResponse);
+    public AuthUser call(LoginResponse loginResponse) {
+        return loginResponse.getUser();
     }
 }

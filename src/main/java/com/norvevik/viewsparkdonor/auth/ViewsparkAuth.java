@@ -6,8 +6,12 @@ import android.content.SharedPreferences;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 import com.norvevik.viewspark.database.FirebaseDataGateway;
+import com.norvevik.viewspark.database.models.GlobalConfig;
 
-import f.j_2;
+import com.google.common.base.Optional;
+import com.kelvinapps.rxfirebase.RxFirebaseAuth;
+import rx.Completable;
+import rx.Single;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -47,20 +51,22 @@ public class ViewsparkAuth {
         preferences = context.getSharedPreferences(PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         gateway.getGlobalConfig()
-                .b(j_2.a(com.google.a.a.f_2.e()))
-                .a(config -> {
-                    String baseUrl = config.a(AuthServiceUrlMapper::asURL)
-                            .a("https://auth.service.example");
+                .onErrorResumeNext(Single.just(Optional.absent()))
+                .subscribe(ViewsparkAuthResultHandler.create(this, httpClient));
+    }
 
-                    retrofit = new Retrofit.Builder()
+    static void applyAuthServiceUrl(ViewsparkAuth auth, OkHttpClient httpClient, Optional<GlobalConfig> config) {
+                    String baseUrl = config.transform(AuthServiceUrlMapper.getInstance())
+                            .or("https://auth.service.example");
+
+                    auth.retrofit = new Retrofit.Builder()
                             .client(httpClient)
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.createAsync())
                             .addConverterFactory(GsonConverterFactory.create())
                             .baseUrl(baseUrl)
                             .build();
 
-                    api = retrofit.create(AuthAPI.class);
-                });
+                    auth.api = auth.retrofit.create(AuthAPI.class);
     }
 
     public AuthUser getCurrentUser() {
@@ -84,17 +90,17 @@ public class ViewsparkAuth {
     private interface AuthAPI {
 
         @POST("v1/auth/{realm}/signup")
-        j_2<LoginResponse> execSignup(
+        Single<LoginResponse> execSignup(
                 @Path("realm") String realm,
                 @Body SignupRequest request);
 
         @POST("v1/auth/{realm}/login")
-        j_2<LoginResponse> execLogin(
+        Single<LoginResponse> execLogin(
                 @Path("realm") String realm,
                 @Body LoginRequest request);
 
         @POST("v1/auth/{realm}/forgot")
-        j_2<MessageResponse> execForgot(
+        Single<MessageResponse> execForgot(
                 @Path("realm") String realm,
                 @Body ForgotPasswordRequest request);
     }
@@ -106,25 +112,25 @@ public class ViewsparkAuth {
             this.realm = realm;
         }
 
-        public j_2<Boolean> signup(SignupRequest signupRequest) {
+        public Single<Boolean> signup(SignupRequest signupRequest) {
             // Initial validation
             if(api == null) {
-                return j_2.a(new RuntimeException("Auth system not initialized."));
+                return Single.error(new RuntimeException("Auth system not initialized."));
             }
 
             return api.execSignup(realm, signupRequest)
-                    .a(response -> {
+                    .flatMap(response -> {
                         if(response.getToken() != null) {
-                            return com.b.a.a_2.a(FirebaseAuth.getInstance(), response.getToken()).a();
+                            return RxFirebaseAuth.signInWithCustomToken(FirebaseAuth.getInstance(), response.getToken()).toSingle();
                         }
 
                         String errorMessage = "Failed to receive token";
                         if(response.getMessage() != null)
                             errorMessage = response.getMessage();
 
-                        return j_2.a((Throwable) new IllegalArgumentException(errorMessage));
+                        return Single.error((Throwable) new IllegalArgumentException(errorMessage));
                     })
-                    .b(firebaseResult -> {
+                    .map(firebaseResult -> {
                         if(firebaseResult.getUser() == null)
                             throw new RuntimeException("Failed to sign in with the provided token.");
 
@@ -132,48 +138,51 @@ public class ViewsparkAuth {
                     });
         }
 
-        public j_2<Boolean> signInWithEmail(String email, String password) {
+        public Single<Boolean> signInWithEmail(String email, String password) {
             LoginRequest request = new LoginRequest(LoginRequest.LOGIN_EMAIL, email, password, null, null);
             return execute(request);
         }
 
-        public j_2<Boolean> signInWithGoogle(GoogleSignInAccount account) {
+        public Single<Boolean> signInWithGoogle(GoogleSignInAccount account) {
             LoginRequest request = new LoginRequest(LoginRequest.LOGIN_GOOGLE, null, null, account.getIdToken(), null);
             return execute(request);
         }
 
-        public f.b_2 sendForgotPasswordEmail(String email) {
+        public Completable sendForgotPasswordEmail(String email) {
             ForgotPasswordRequest request = new ForgotPasswordRequest(email);
+            if(api == null) {
+                return Completable.error(new RuntimeException("Auth system is not initialized."));
+            }
             return api.execForgot(realm, request)
-                    .c(this::handleApiError)
-                    .b();
+                    .onErrorResumeNext(this::handleApiError)
+                    .toCompletable();
         }
 
-        final <T> j_2<T> handleApiError(Throwable t) {
+        final <T> Single<T> handleApiError(Throwable t) {
             if(t instanceof HttpException) {
                 try {
                     Converter<ResponseBody, MessageResponse> converter = retrofit.responseBodyConverter(MessageResponse.class, new Annotation[0]);
                     HttpException he = (HttpException) t;
 
                     MessageResponse message = converter.convert(he.response().errorBody());
-                    return j_2.a(new AuthException(message.getMessage(), t));
+                    return Single.error(new AuthException(message.getMessage(), t));
                 } catch (IOException io) {
-                    return j_2.a(io);
+                    return Single.error(io);
                 }
             }
 
-            return j_2.a(t);
+            return Single.error(t);
         }
 
-        private j_2<Boolean> execute(LoginRequest loginRequest) {
+        private Single<Boolean> execute(LoginRequest loginRequest) {
             // Initial validation
             if(api == null) {
-                return j_2.a(new RuntimeException("Auth system is not initialized."));
+                return Single.error(new RuntimeException("Auth system is not initialized."));
             }
 
             return api.execLogin(realm, loginRequest)
-                    .c(this::handleApiError)
-                    .a(response -> {
+                    .onErrorResumeNext(this::handleApiError)
+                    .flatMap(response -> {
                         preferences.edit().putString(ID, response.getUser().getId())
                                 .putString(NAME, response.getUser().getName())
                                 .putString(FIRST_NAME, response.getUser().getFirstName())
@@ -183,12 +192,12 @@ public class ViewsparkAuth {
                                 .apply();
 
                         if(response.getToken() != null) {
-                            return com.b.a.a_2.a(FirebaseAuth.getInstance(), response.getToken()).a();
+                            return RxFirebaseAuth.signInWithCustomToken(FirebaseAuth.getInstance(), response.getToken()).toSingle();
                         }
 
-                        return j_2.a(new IllegalArgumentException("Auth token not found."));
+                        return Single.error(new IllegalArgumentException("Auth token not found."));
                     })
-                    .b(firebaseResult -> {
+                    .map(firebaseResult -> {
                         if(firebaseResult.getUser() == null)
                             throw new RuntimeException("Failed to sign in with the provided token.");
 

@@ -1,22 +1,24 @@
 package com.norvevik.viewsparkdonor.auth;
 
-import d.y;
+import com.google.common.base.Optional;
+import com.norvevik.viewspark.database.models.GlobalConfig;
+import okhttp3.OkHttpClient;
 
-final class ViewsparkAuthResultHandler implements f.c.b_2<com.google.a.a.f_2> {
+final class ViewsparkAuthResultHandler implements rx.functions.Action1<Optional<GlobalConfig>> {
     private final ViewsparkAuth auth;
-    private final y result;
+    private final OkHttpClient result;
 
-    private ViewsparkAuthResultHandler(ViewsparkAuth auth, y result) {
+    private ViewsparkAuthResultHandler(ViewsparkAuth auth, OkHttpClient result) {
         this.auth = auth;
         this.result = result;
     }
 
-    public static f.c.b_2<com.google.a.a.f_2> create(ViewsparkAuth auth, y result) {
+    public static rx.functions.Action1<Optional<GlobalConfig>> create(ViewsparkAuth auth, OkHttpClient result) {
         return new ViewsparkAuthResultHandler(auth, result);
     }
 
     @Override
-    public void call(com.google.a.a.f_2 configResult) {
+    public void call(Optional<GlobalConfig> configResult) {
         ViewsparkAuth.applyAuthServiceUrl(auth, result, configResult);
     }
 

@@ -3,7 +3,7 @@ package com.norvevik.viewsparkdonor.push;
 import com.norvevik.viewsparkdonor.utils.DonorPreferences;
 import com.norvevik.viewsparkdonor.util.Logger;
 
-final class DonorTokenAppendedCallback implements f.c.b_2<Void> {
+final class DonorTokenAppendedCallback implements rx.functions.Action1<Void> {
     private final DonorPreferences user;
     private final String token;
 
@@ -12,7 +12,7 @@ final class DonorTokenAppendedCallback implements f.c.b_2<Void> {
         this.token = token;
     }
 
-    public static f.c.b_2<Void> create(DonorPreferences user, String token) {
+    public static rx.functions.Action1<Void> create(DonorPreferences user, String token) {
         return new DonorTokenAppendedCallback(user, token);
     }
 

@@ -2,9 +2,9 @@ package com.norvevik.viewsparkdonor.push;
 
 import com.norvevik.viewspark.database.FirebaseDataGateway;
 
-import f.j_2;
+import rx.Single;
 
-final class DonorTokenSaveFunction implements f.c.f_2<Boolean, j_2<Void>> {
+final class DonorTokenSaveFunction implements rx.functions.Func1<Boolean, Single<Void>> {
     private final FirebaseDataGateway database;
     private final String token;
 
@@ -13,13 +13,13 @@ final class DonorTokenSaveFunction implements f.c.f_2<Boolean, j_2<Void>> {
         this.token = token;
     }
 
-    public static f.c.f_2<Boolean, j_2<Void>> create(FirebaseDataGateway database, String token) {
+    public static rx.functions.Func1<Boolean, Single<Void>> create(FirebaseDataGateway database, String token) {
         return new DonorTokenSaveFunction(database, token);
     }
 
     @Override
-    public j_2<Void> call(Boolean isNotUsed) {
+    public Single<Void> call(Boolean isNotUsed) {
         return database
-                .updateInstanceIdToken(true, token, "donors");
+                .registerPushToken(true, token, "donors");
     }
 }

@@ -2,7 +2,7 @@ package com.norvevik.viewsparkdonor.push;
 
 import android.util.Log;
 
-import com.google.a.a.l;
+import com.google.common.base.Strings;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -13,7 +13,7 @@ import com.norvevik.viewsparkdonor.util.Logger;
 import com.norvevik.viewsparkdonor.util.MainApplication;
 import com.norvevik.viewsparkdonor.util.UserSession;
 
-import f.j_2;
+import rx.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -29,7 +29,7 @@ public class PushInstanceIdService extends FirebaseInstanceIdService {
         super.onCreate();
         ((MainApplication) getApplication())
                 .getAppComponent()
-                .inject(this);
+                .injectPushService(this);
 
         Log.d(TAG, "InstanceId service started.");
         registerToken(userStore, databaseClient);
@@ -42,7 +42,7 @@ public class PushInstanceIdService extends FirebaseInstanceIdService {
     }
 
     public static void registerToken(DonorPreferences userStore, FirebaseDataGateway database) {
-        if (l.a(userStore.getInstanceId())) {
+        if (!Strings.isNullOrEmpty(userStore.getInstanceId())) {
             removeToken(userStore, database);
         }
         final String token = FirebaseInstanceId.getInstance().getToken();
@@ -56,19 +56,19 @@ public class PushInstanceIdService extends FirebaseInstanceIdService {
             Log.d(TAG, "The InstanceId token will not be related with any user");
             return;
         }
-        j_2
-                .a(true)
-                .a(5L, TimeUnit.SECONDS)
-                .a(DonorTokenSaveFunction.create(database, token))
-                .a(DonorTokenAppendedCallback.create(userStore, token), TokenSaveErrorCallback.getInstance());
+        Single
+                .just(true)
+                .delay(5L, TimeUnit.SECONDS)
+                .flatMap(DonorTokenSaveFunction.create(database, token))
+                .subscribe(DonorTokenAppendedCallback.create(userStore, token), TokenSaveErrorCallback.getInstance());
     }
 
     public static void removeToken(DonorPreferences userStore, FirebaseDataGateway database) {
         final String tokenToRemove = userStore.getInstanceId();
         Logger.debug(TAG, "Trying to remove the current User's Firebase InstanceId Token (%s) ", tokenToRemove);
         userStore.setInstanceId(null);
-        database.updateInstanceIdToken(false, tokenToRemove, "donors")
-                .a(TokenRemovedCallback.getInstance(), TokenRemoveErrorCallback.getInstance());
+        database.registerPushToken(false, tokenToRemove, "donors")
+                .subscribe(TokenRemovedCallback.getInstance(), TokenRemoveErrorCallback.getInstance());
     }
 
 }

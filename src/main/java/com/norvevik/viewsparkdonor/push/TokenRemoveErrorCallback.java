@@ -2,14 +2,14 @@ package com.norvevik.viewsparkdonor.push;
 
 import android.util.Log;
 
-final class TokenRemoveErrorCallback implements f.c.b_2<Throwable> {
+final class TokenRemoveErrorCallback implements rx.functions.Action1<Throwable> {
     private static final TokenRemoveErrorCallback instance = new TokenRemoveErrorCallback();
 
     private TokenRemoveErrorCallback() {
 
     }
 
-    public static f.c.b_2<Throwable> getInstance() {
+    public static rx.functions.Action1<Throwable> getInstance() {
         return instance;
     }
 

@@ -2,13 +2,13 @@ package com.norvevik.viewsparkdonor.push;
 
 import com.norvevik.viewsparkdonor.util.Logger;
 
-final class TokenRemovedCallback implements f.c.b_2<Void> {
+final class TokenRemovedCallback implements rx.functions.Action1<Void> {
     private static final TokenRemovedCallback instance = new TokenRemovedCallback();
 
     private TokenRemovedCallback() {
     }
 
-    public static f.c.b_2<Void> getInstance() {
+    public static rx.functions.Action1<Void> getInstance() {
         return instance;
     }
 

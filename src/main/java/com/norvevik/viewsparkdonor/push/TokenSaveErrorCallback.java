@@ -3,13 +3,13 @@ package com.norvevik.viewsparkdonor.push;
 import com.google.firebase.auth.FirebaseAuth;
 import com.norvevik.viewsparkdonor.util.Logger;
 
-final class TokenSaveErrorCallback implements f.c.b_2<Throwable> {
+final class TokenSaveErrorCallback implements rx.functions.Action1<Throwable> {
     private static final TokenSaveErrorCallback instance = new TokenSaveErrorCallback();
 
     private TokenSaveErrorCallback() {
     }
 
-    public static f.c.b_2<Throwable> getInstance() {
+    public static rx.functions.Action1<Throwable> getInstance() {
         return instance;
     }
 

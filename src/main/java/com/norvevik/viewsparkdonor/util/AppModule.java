@@ -27,7 +27,7 @@ public class AppModule {
     OkHttpClient provideHttpClient() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-        return new OkHttpClient.Builder().a(logging).build();
+        return new OkHttpClient.Builder().addInterceptor(logging).build();
     }
 
     ViewsparkAuth provideAuth(FirebaseDataGateway repository, OkHttpClient httpClient) {

@@ -11,34 +11,34 @@ import com.norvevik.viewspark.database.FirebaseDataGateway;
 import com.norvevik.viewspark.database.models.Configuration;
 import com.norvevik.viewsparkdonor.R;
 
-import f.j_2;
+import rx.Single;
 
 public class ConfigUtils {
 
-    public static j_2<Optional<String>> observeWhitelabelUrl(FirebaseDataGateway repository) {
+    public static Single<Optional<String>> observeWhitelabelUrl(FirebaseDataGateway repository) {
         return repository.getConfiguration()
-                .b(WhitelabelUrlSelector.getInstance())
-                .b(WhitelabelUrlTrimmer.getInstance());
+                .map(WhitelabelUrlSelector.getInstance())
+                .map(WhitelabelUrlTrimmer.getInstance());
     }
 
     static String removeWhitelabelUrlSlash(String url) {
         return url.replaceAll("/$", "");
     }
 
-    public static j_2<Optional<String>> observeCustomDonationUrl(FirebaseDataGateway repository) {
+    public static Single<Optional<String>> observeCustomDonationUrl(FirebaseDataGateway repository) {
         return repository.getConfiguration()
-                .b(CustomDonationUrlSelector.getInstance())
-                .b(CustomDonationUrlTrimmer.getInstance());
+                .map(ConfigUtils::selectCustomDonationUrl)
+                .map(ConfigUtils::trimCustomDonationUrl);
     }
 
     static Optional selectCustomDonationUrl(Optional configuration) {
         return configuration.isPresent()
-                ? Optional.c(((Configuration) configuration.c()).getCustomDonationUrl())
+                ? Optional.fromNullable(((Configuration) configuration.get()).getCustomDonationUrl())
                 : Optional.absent();
     }
 
     static Optional trimCustomDonationUrl(Optional url) {
-        return url.transform(CustomDonationUrlSlashRemover.getInstance());
+        return ((Optional<String>) url).transform(ConfigUtils::removeCustomDonationUrlSlash);
     }
 
     static String removeCustomDonationUrlSlash(String url) {

@@ -13,6 +13,7 @@ import com.norvevik.viewsparkdonor.ui.BaseFragmentMembersInjector;
 import com.norvevik.viewsparkdonor.ui.ViewsparkMembersInjector;
 
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
@@ -53,14 +54,14 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.localDataSourceProvider = a.a.a_2.a(DataSourceFactory.create(builder.appModule));
-    this.databaseReferenceProvider = a.a.a_2.a(DatabaseReferenceFactory.create(builder.appModule));
+    this.localDataSourceProvider = DoubleCheck.provider(DataSourceFactory.create(builder.appModule));
+    this.databaseReferenceProvider = DoubleCheck.provider(DatabaseReferenceFactory.create(builder.appModule));
     this.repositoryProvider =
-        a.a.a_2.a(RepositoryFactory.create(builder.appModule, databaseReferenceProvider));
-    this.sessionProvider = a.a.a_2.a(UserSessionFactory.create(builder.appModule));
-    this.httpClientProvider = a.a.a_2.a(HttpClientFactory.create(builder.appModule));
+        DoubleCheck.provider(RepositoryFactory.create(builder.appModule, databaseReferenceProvider));
+    this.sessionProvider = DoubleCheck.provider(UserSessionFactory.create(builder.appModule));
+    this.httpClientProvider = DoubleCheck.provider(HttpClientFactory.create(builder.appModule));
     this.authProvider =
-        a.a.a_2.a(AuthFactory.create(builder.appModule, repositoryProvider, httpClientProvider));
+        DoubleCheck.provider(AuthFactory.create(builder.appModule, repositoryProvider, httpClientProvider));
     this.mainActivityMembersInjector =
         ViewsparkMembersInjector.create(
             localDataSourceProvider, repositoryProvider, sessionProvider, authProvider);
@@ -70,7 +71,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.pushServiceMembersInjector =
         PushInstanceIdService_MembersInjector.create(
             localDataSourceProvider, repositoryProvider);
-    this.analyticsProvider = a.a.a_2.a(FirebaseAnalyticsFactory.create(builder.appModule));
+    this.analyticsProvider = DoubleCheck.provider(FirebaseAnalyticsFactory.create(builder.appModule));
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.support.multidex.MultiDex;
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.database.FirebaseDatabase;
 import com.jakewharton.picasso.OkHttp3Downloader;
 import com.norvevik.viewsparkdonor.R;
@@ -16,6 +17,8 @@ import com.valrebex.networking.VimeoClient;
 import io.fabric.sdk.android.Fabric;
 
 import java.io.File;
+
+import net.danlew.android.joda.JodaTimeAndroid;
 
 import okhttp3.Cache;
 import okhttp3.Interceptor;
@@ -34,6 +37,7 @@ public class MainApplication extends Application{
   private Interceptor mOnlineInterceptor = OnlineCacheInterceptor.getInstance();
   private Tracker tracker;
   private GoogleAnalytics analytics;
+  private Retrofit retrofit;
 
   public synchronized  Tracker getTracker(){
       if (tracker == null) {
@@ -48,7 +52,7 @@ public class MainApplication extends Application{
 
       analytics = GoogleAnalytics.getInstance(this);
 
-      AppInitializer.initialize(this);
+      FirebaseApp.initializeApp(this);
 
       // Vimeo configuration
       VimeoClient.initialize(buildVimeoConfiguration().build());
@@ -82,8 +86,8 @@ public class MainApplication extends Application{
       // Cached HTTP client for Picasso
       OkHttpClient httpClient = new OkHttpClient.Builder()
               .cache(cache)
-              .a(mOfflineInterceptor)
-              .b(mOnlineInterceptor)
+              .addInterceptor(mOfflineInterceptor)
+              .addNetworkInterceptor(mOnlineInterceptor)
               .build();
 
       Picasso picasso = new Picasso.Builder(this)
@@ -91,16 +95,16 @@ public class MainApplication extends Application{
               .build();
       Picasso.setSingletonInstance(picasso);
 
-      c.a.a.a.a_2.a(this);
+      JodaTimeAndroid.init(this);
 
       // HTTP logging
       HttpLoggingInterceptor logging = new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
-      OkHttpClient client = new OkHttpClient.Builder().a(logging).build();
+      OkHttpClient client = new OkHttpClient.Builder().addInterceptor(logging).build();
 
       // Retrofit
-      Retrofit retrofit = new Retrofit.Builder()
+      retrofit = new Retrofit.Builder()
               .client(client)
-              .baseUrl("https://player.valrebex.com/")
+              .baseUrl(System.getProperty("viewspark.vimeoPlayerUrl", "https://player.valrebex.com/"))
               .addConverterFactory(GsonConverterFactory.create())
               .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
               .build();
@@ -108,6 +112,10 @@ public class MainApplication extends Application{
 
   public AppComponent getAppComponent() {
       return appComponent;
+  }
+
+  public Retrofit getRetrofit() {
+      return retrofit;
   }
 
   public Configuration.Builder buildVimeoConfiguration() {

@@ -86,17 +86,17 @@ public class MediaRenderer {
       }
 
       if (Strings.isNullOrEmpty(imageUrl)) {
-          Log.e("MediaRenderer", "No image found for " + mediaSet.getDisplayable().toString());
+          Log.e("MediaRenderer", "No image found for " + item);
       } else {
 
           RequestCreator req = Picasso.with(context).load(imageUrl);
 
           if(placeHolderRef != 0){
-            req.a(placeHolderRef);
+            req.placeholder(placeHolderRef);
           }
 
           if (circleImage) {
-              req.a(new CircleTransform());
+              req.transform(new CircleTransform());
           }
 
           Boolean performResizing = false;
@@ -109,9 +109,9 @@ public class MediaRenderer {
 
           if (performResizing & resizing) {
               Log.d("MediaRenderer", String.format("Trying to Resize to: %d, %d", width, height));
-              req.b(width, height);
+              req.resize(width, height);
           } else {
-              req.a().c();
+              req.fit().centerCrop();
           }
 
           req.into(target);
@@ -127,10 +127,10 @@ public class MediaRenderer {
       }
       retrofit.create(Request.class)
               .getVideoUrl(vimeoUrl.replace("vimeo://", ""))
-              .b(Schedulers.b())
-              .a(AndroidSchedulers.mainThread())
-              .c(Schedulers.b())
-              .b(new f.l<ResponseBody>() {
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .unsubscribeOn(Schedulers.io())
+              .subscribe(new rx.Subscriber<ResponseBody>() {
                       @Override
                       public void onCompleted() {
                           // Do nothing
@@ -138,7 +138,7 @@ public class MediaRenderer {
 
                       @Override
                       public void onError(Throwable e) {
-                          Log.e("MediaRenderer", e.getMessage());
+                          Log.e("MediaRenderer", "Vimeo config request failed", e);
                       }
 
                       @Override
@@ -175,7 +175,7 @@ public class MediaRenderer {
 
   public interface Request {
       @GET("video/{ID}/config")
-      f.f_2<ResponseBody> getVideoUrl(@Path("ID") String videoID);
+      rx.Observable<ResponseBody> getVideoUrl(@Path("ID") String videoID);
   }
 
     public static class Builder {
@@ -197,6 +197,16 @@ public class MediaRenderer {
 
         public Builder setCircleImage(Boolean circleImage) {
             this.circleImage = circleImage;
+            return this;
+        }
+
+        public Builder autoScale(Boolean autoScale) {
+            this.resizing = autoScale;
+            return this;
+        }
+
+        public Builder withPlaceholder(Boolean withPlaceholder) {
+            this.placeHolderRef = withPlaceholder ? R.drawable.placeholder_avatar : 0;
             return this;
         }
 

@@ -24,7 +24,7 @@ final class OfflineCacheInterceptor implements Interceptor {
         // Adds a two-day cache control to every request
         Request request;
         request = chain.request().newBuilder().cacheControl(new CacheControl.Builder()
-                .b(2, TimeUnit.DAYS)
+                .maxStale(2, TimeUnit.DAYS)
                 .build())
                 .build();
 

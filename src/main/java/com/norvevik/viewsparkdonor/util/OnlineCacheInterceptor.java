@@ -25,15 +25,15 @@ final class OnlineCacheInterceptor implements Interceptor {
         // Rewrites the caching headers so the response is kept for one day
         Response.Builder responseBuilder =
                 originalResponse.newBuilder()
-                        .a("cache-control", "max-age=86400")
-                        .b("Expires")
-                        .b("Pragma");
+                        .header("cache-control", "max-age=86400")
+                        .removeHeader("Expires")
+                        .removeHeader("Pragma");
 
         Response newResponse = responseBuilder.build();
 
         Log.d("app", "Headers are now:");
         for (String header : newResponse.headers().names()) {
-            Log.d("app", header + ": " + newResponse.a(header));
+            Log.d("app", header + ": " + newResponse.header(header));
         }
 
         return newResponse;

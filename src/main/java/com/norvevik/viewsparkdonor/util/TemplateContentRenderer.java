@@ -20,7 +20,7 @@ public class TemplateContentRenderer {
         try {
             Phrase template = Phrase.from(context, templateRes);
             for (String key : dictionary.keySet()) {
-                template.a(key, dictionary.get(key));
+                template.put(key, dictionary.get(key));
             }
             rendered = template.format().toString();
         } catch (Exception ex) {
@@ -30,7 +30,7 @@ public class TemplateContentRenderer {
     }
 
     public static Map<String, String> buildTemplateParams(Post post) {
-        Map<String, String> dictionary = Maps.a();
+        Map<String, String> dictionary = Maps.newHashMap();
         dictionary.put("title", post.getTitle());
         dictionary.put("content", post.getContent());
         return dictionary;

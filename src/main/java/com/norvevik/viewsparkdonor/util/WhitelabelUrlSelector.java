@@ -19,7 +19,7 @@ final class WhitelabelUrlSelector implements Func1 {
     public Object call(Object o) {
         Optional<Configuration> conf = (Optional<Configuration>) o;
         return conf.isPresent()
-            ? Optional.c(conf.c().getWhitelabelUrl())
+            ? Optional.fromNullable(conf.get().getWhitelabelUrl())
             : Optional.absent();
     }
 }

@@ -18,6 +18,6 @@ final class WhitelabelUrlTrimmer implements Func1 {
         public Object call(Object o) {
             Optional<String> confUrl = (Optional<String>) o;
             return confUrl
-                    .transform(WhitelabelUrlSlashRemover.getInstance());
+                    .transform(ConfigUtils::removeWhitelabelUrlSlash);
         }
 }

@@ -1,0 +1,36 @@
+package com.norvevik.viewsparkdonor.util;
+
+import static com.norvevik.viewsparkdonor.util.RxAwait.await;
+import static org.junit.Assert.assertEquals;
+
+import com.google.common.base.Optional;
+import com.google.firebase.database.FirebaseDatabase;
+import com.norvevik.viewspark.database.FirebaseDataGateway;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import rx.Single;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConfigUtilsTest {
+
+    private static Object first(Single<Optional<String>> url) throws Exception {
+        return await(url.toObservable()).getOnNextEvents().get(0);
+    }
+
+    @Test
+    public void whitelabelAndCustomDonationUrlsLoseTheirTrailingSlash() throws Exception {
+        FirebaseDatabase.resetForTests();
+        FirebaseDataGateway gateway = new FirebaseDataGateway(FirebaseDatabase.getInstance().getReference("viewspark"),
+                RuntimeEnvironment.getApplication());
+        assertEquals(Optional.absent(), first(ConfigUtils.observeCustomDonationUrl(gateway)));
+
+        FirebaseDatabase.getInstance().getReference("viewspark/config/whitelabelUrl").setValue("https://give.example.org/");
+        FirebaseDatabase.getInstance().getReference("viewspark/config/customDonationUrl").setValue("https://pay.example.org/x/");
+        assertEquals(Optional.of("https://give.example.org"), first(ConfigUtils.observeWhitelabelUrl(gateway)));
+        assertEquals(Optional.of("https://pay.example.org/x"), first(ConfigUtils.observeCustomDonationUrl(gateway)));
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Crashlytics (not served here): the crash reporting kit, accepted by Fabric and doing nothing.
+package com.crashlytics.android;
+
+import io.fabric.sdk.android.Kit;
+
+public class Crashlytics extends Kit {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Google Play services' ConnectionResult (not served here): the outcome code of a connection attempt.
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+    public static final int SUCCESS = 0;
+
+    private final int errorCode;
+
+    public ConnectionResult(int errorCode) {
+        this.errorCode = errorCode;
+    }
+}
