@@ -1,6 +1,8 @@
 package com.norvevik.viewsparkdonor.ui;
 
 import java.util.concurrent.Callable;
+import com.google.android.gms.auth.api.Auth;
+import com.norvevik.viewsparkdonor.utils.GoogleSignInHelper;
 
 final class AuthCheckCallable implements Callable {
   private static final AuthCheckCallable INSTANCE = new AuthCheckCallable();
@@ -13,6 +15,10 @@ final class AuthCheckCallable implements Callable {
 
   @Override
   public Object call() throws Exception {
-    return LoginActivity.access$1900();
+    if (!GoogleSignInHelper.googleApiClient.isConnected()) {
+      GoogleSignInHelper.googleApiClient.blockingConnect();
+    }
+    Auth.GoogleSignInApi.signOut(GoogleSignInHelper.googleApiClient).await();
+    return Auth.GoogleSignInApi.getSignInIntent(GoogleSignInHelper.googleApiClient);
   }
 }

@@ -12,7 +12,7 @@ import com.norvevik.viewsparkdonor.utils.DonorPreferences;
 import com.norvevik.viewsparkdonor.util.MainApplication;
 import com.norvevik.viewsparkdonor.util.UserSession;
 
-public abstract class BaseActivity extends android.support.v7.app.c_2 {
+public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity {
     public DonorPreferences component;
     public FirebaseDataGateway database;
     public UserSession session;
@@ -22,9 +22,9 @@ public abstract class BaseActivity extends android.support.v7.app.c_2 {
 
     protected void initLayout(int layoutId) {
         setContentView(layoutId);
-        ((MainApplication) getApplication()).getAppComponent().inject(this);
+        ((MainApplication) getApplication()).getAppComponent().injectMainActivity(this);
         layoutName = getResources().getResourceEntryName(layoutId);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     @Override

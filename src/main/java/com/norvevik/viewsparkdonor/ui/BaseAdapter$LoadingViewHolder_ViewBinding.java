@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.norvevik.viewsparkdonor.R.IdRes;
+import com.norvevik.viewsparkdonor.AppResources.IdRes;
 
 public class BaseAdapter$LoadingViewHolder_ViewBinding implements Unbinder {
   private BaseAdapter.LoadingViewHolder target;

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.norvevik.viewsparkdonor.R.IdRes;
+import com.norvevik.viewsparkdonor.AppResources.IdRes;
 
 public abstract class BaseAdapter<T, V extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<V> {
 

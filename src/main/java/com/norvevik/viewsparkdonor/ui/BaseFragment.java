@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
-import com.google.a.a.f_2;
+import com.google.common.base.Optional;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -25,15 +25,15 @@ import com.norvevik.viewsparkdonor.utils.DonorPreferences;
 import com.norvevik.viewsparkdonor.utils.GoogleSignInHelper;
 import com.norvevik.viewsparkdonor.util.Logger;
 import com.norvevik.viewsparkdonor.util.MainApplication;
-import com.norvevik.viewsparkdonor.util.ShareUtils;
+import com.norvevik.viewsparkdonor.util.TemplateContentRenderer;
 import com.norvevik.viewsparkdonor.util.UserSession;
 
-import f.j_2;
+import rx.Single;
 
 import java.beans.ConstructorProperties;
 import java.util.Map;
 
-public abstract class BaseFragment extends android.support.v4.app.i {
+public abstract class BaseFragment extends android.support.v4.app.Fragment {
 
     public String resourceName;
     public UserSession authHelper;
@@ -48,11 +48,11 @@ public abstract class BaseFragment extends android.support.v4.app.i {
         View view = inflater.inflate(resource, container, false);
 
         MainApplication app = (MainApplication) getActivity().getApplication();
-        app.getAppComponent().inject(this);
+        app.getAppComponent().injectSettingsActivity(this);
 
         resourceName = getResources().getResourceEntryName(resource);
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -85,19 +85,19 @@ public abstract class BaseFragment extends android.support.v4.app.i {
 
 
     public void sharePost(final Post post) {
-        j_2 dataSingle = database.getCharityInfo()
-                .a(CharityInfoFunc.create(this));
-        dataSingle.a(SharePostAction.create(this, post));
+        Single dataSingle = database.getCharityInfo()
+                .flatMap(CharityInfoFunc.create(this));
+        dataSingle.subscribe(SharePostAction.create(this, post));
     }
 
-    private static class ShareData {
-        private f_2<CharityInfo> info;
-        private f_2<String> whitelabelUrl;
-        private f_2<String> customDonationUrl;
+    static class ShareData {
+        private Optional<CharityInfo> info;
+        private Optional<String> whitelabelUrl;
+        private Optional<String> customDonationUrl;
 
 
         @ConstructorProperties({"info", "whitelabelUrl", "customDonationUrl"})
-        public ShareData(final f_2<CharityInfo> info, final f_2<String> whitelabelUrl, final f_2<String> customDonationUrl) {
+        public ShareData(final Optional<CharityInfo> info, final Optional<String> whitelabelUrl, final Optional<String> customDonationUrl) {
             this.info = info;
             this.whitelabelUrl = whitelabelUrl;
             this.customDonationUrl = customDonationUrl;
@@ -145,15 +145,15 @@ public abstract class BaseFragment extends android.support.v4.app.i {
             return "BaseFragment.ShareData(info=" + this.getInfo() + ", whitelabelUrl=" + this.getWhitelabelUrl() + ", customDonationUrl=" + this.getCustomDonationUrl() + ")";
         }
 
-        public f_2<CharityInfo> getInfo() {
+        public Optional<CharityInfo> getInfo() {
             return this.info;
         }
 
-        public f_2<String> getWhitelabelUrl() {
+        public Optional<String> getWhitelabelUrl() {
             return this.whitelabelUrl;
         }
 
-        public f_2<String> getCustomDonationUrl() {
+        public Optional<String> getCustomDonationUrl() {
             return this.customDonationUrl;
         }
     }
@@ -173,37 +173,37 @@ public abstract class BaseFragment extends android.support.v4.app.i {
     }
 
     public void openDonatePage() {
-        j_2 tokenSingle = j_2.a(f_2.e());
+        Single tokenSingle = Single.just(Optional.absent());
         if (authHelper.isLoggedIn()) {
-            tokenSingle = j_2.a(FetchTokenAction.create(this));
+            tokenSingle = Single.create(FetchTokenAction.create(this));
         }
 
 
-        j_2 donateSingle = database.getCharityInfo()
-                .a(ChainedDonationFunc.create(this, tokenSingle));
-        donateSingle.a(NoopResultAction.getInstance(), LogDonateErrorAction.getInstance());
+        Single donateSingle = database.getCharityInfo()
+                .flatMap(ChainedDonationFunc.create(this, tokenSingle));
+        donateSingle.subscribe(NoopResultAction.getInstance(), LogDonateErrorAction.getInstance());
 
     }
 
     // Share data for a post: no custom donation url is needed
-    static ShareData createShareData(f_2 info, f_2 whitelabelUrl) {
-        return new ShareData(info, whitelabelUrl, f_2.e());
+    static ShareData createShareData(Optional info, Optional whitelabelUrl) {
+        return new ShareData(info, whitelabelUrl, Optional.absent());
     }
 
     // Opens the system share chooser for a post, only when a whitelabel url is known
     static void sharePostWithData(BaseFragment fragment, Post post, ShareData data) {
-        if (data.whitelabelUrl.b()) {
+        if (data.whitelabelUrl.isPresent()) {
             Resources resources = fragment.getResources();
             String lineSeparator = System.getProperty("line.separator");
             String chooserTitle = resources.getString(AppResources.RString.share_post_popup_title);
             String postUrl = String.format(resources.getString(AppResources.RString.share_post_target_url_schema),
-                    data.whitelabelUrl.c(), post.getId());
-            String charityName = (String) data.info.a(CharityNameFunc.getInstance()).a("");
+                    data.whitelabelUrl.get(), post.getId());
+            String charityName = (String) data.info.transform(CharityNameFunc.getInstance()).or("");
             String text = charityName + lineSeparator + post.getTitle() + lineSeparator + postUrl + lineSeparator;
-            Map<String, String> values = ShareUtils.postValues(post);
+            Map<String, String> values = TemplateContentRenderer.buildTemplateParams(post);
             values.put("url", postUrl);
             values.put("charity", charityName);
-            String html = ShareUtils.renderHtml(values,
+            String html = TemplateContentRenderer.renderTemplate(values,
                     AppResources.RString.share_post_html_template, post.getId(), fragment.getContext(), text);
             Intent intent = new Intent("android.intent.action.SEND");
             intent.setType("text/plain");
@@ -221,31 +221,31 @@ public abstract class BaseFragment extends android.support.v4.app.i {
         }
     }
 
-    static ShareData createDonationData(f_2 info, f_2 whitelabelUrl, f_2 customDonationUrl) {
+    static ShareData createDonationData(Optional info, Optional whitelabelUrl, Optional customDonationUrl) {
         return new ShareData(info, whitelabelUrl, customDonationUrl);
     }
 
-    static j_2 openWithToken(BaseFragment fragment, j_2 tokenSingle, ShareData data) {
-        return tokenSingle.b(OpenDonationPageFunc.create(fragment, data));
+    static Single openWithToken(BaseFragment fragment, Single tokenSingle, ShareData data) {
+        return tokenSingle.map(OpenDonationPageFunc.create(fragment, data));
     }
 
     // Opens the custom donation url if there is one, otherwise the whitelabel donate page
-    static Boolean openDonationUrl(BaseFragment fragment, ShareData data, f_2 token) {
-        if (data.customDonationUrl.b()) {
+    static Boolean openDonationUrl(BaseFragment fragment, ShareData data, Optional token) {
+        if (data.customDonationUrl.isPresent()) {
             Intent intent = new Intent("android.intent.action.VIEW");
-            String pageUrl = (String) f_2.c(data.customDonationUrl.c()).a("")
+            String pageUrl = (String) Optional.fromNullable(data.customDonationUrl.get()).or("")
                     + "?fromApp=true&utm_source=viewspark&utm_medium=android";
-            String url = pageUrl + (token.b() ? "&token=" + (String) token.c() : "");
+            String url = pageUrl + (token.isPresent() ? "&token=" + (String) token.get() : "");
             Log.w("GIVE_URL", pageUrl);
             intent.setData(Uri.parse(url));
             if (fragment.getActivity() != null) {
                 fragment.getActivity().startActivity(intent);
             }
-        } else if (data.whitelabelUrl.b()) {
+        } else if (data.whitelabelUrl.isPresent()) {
             Intent intent = new Intent("android.intent.action.VIEW");
-            String pageUrl = (String) f_2.c(data.whitelabelUrl.c()).a("")
+            String pageUrl = (String) Optional.fromNullable(data.whitelabelUrl.get()).or("")
                     + "/donate?fromApp=true&utm_source=viewspark&utm_medium=android";
-            String url = pageUrl + (token.b() ? "&token=" + (String) token.c() : "");
+            String url = pageUrl + (token.isPresent() ? "&token=" + (String) token.get() : "");
             Log.w("GIVE_URL", pageUrl);
             intent.setData(Uri.parse(url));
             if (fragment.getActivity() != null) {

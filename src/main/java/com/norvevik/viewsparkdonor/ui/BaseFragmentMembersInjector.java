@@ -2,13 +2,13 @@ package com.norvevik.viewsparkdonor.ui;
 
 import com.norvevik.viewsparkdonor.auth.ViewsparkAuth;
 
-public final class BaseFragmentMembersInjector implements a.a_2<BaseFragment> {
-  private final javax.a.a_2<com.norvevik.viewsparkdonor.utils.DonorPreferences> donorRepositoryProvider;
-  private final javax.a.a_2<com.norvevik.viewspark.database.FirebaseDataGateway> databaseProvider;
-  private final javax.a.a_2<com.norvevik.viewsparkdonor.util.UserSession> utilProvider;
-  private final javax.a.a_2<ViewsparkAuth> authProvider;
+public final class BaseFragmentMembersInjector implements dagger.MembersInjector<BaseFragment> {
+  private final javax.inject.Provider<com.norvevik.viewsparkdonor.utils.DonorPreferences> donorRepositoryProvider;
+  private final javax.inject.Provider<com.norvevik.viewspark.database.FirebaseDataGateway> databaseProvider;
+  private final javax.inject.Provider<com.norvevik.viewsparkdonor.util.UserSession> utilProvider;
+  private final javax.inject.Provider<ViewsparkAuth> authProvider;
 
-  public BaseFragmentMembersInjector(javax.a.a_2<com.norvevik.viewsparkdonor.utils.DonorPreferences> donorRepositoryProvider, javax.a.a_2<com.norvevik.viewspark.database.FirebaseDataGateway> databaseProvider, javax.a.a_2<com.norvevik.viewsparkdonor.util.UserSession> utilProvider, javax.a.a_2<ViewsparkAuth> authProvider) {  
+  public BaseFragmentMembersInjector(javax.inject.Provider<com.norvevik.viewsparkdonor.utils.DonorPreferences> donorRepositoryProvider, javax.inject.Provider<com.norvevik.viewspark.database.FirebaseDataGateway> databaseProvider, javax.inject.Provider<com.norvevik.viewsparkdonor.util.UserSession> utilProvider, javax.inject.Provider<ViewsparkAuth> authProvider) {  
     assert donorRepositoryProvider != null;
     this.donorRepositoryProvider = donorRepositoryProvider;
     assert databaseProvider != null;
@@ -19,18 +19,18 @@ public final class BaseFragmentMembersInjector implements a.a_2<BaseFragment> {
     this.authProvider = authProvider;
   }
 
-  public static a.a_2<BaseFragment> create(javax.a.a_2<com.norvevik.viewsparkdonor.utils.DonorPreferences> donorRepositoryProvider, javax.a.a_2<com.norvevik.viewspark.database.FirebaseDataGateway> databaseProvider, javax.a.a_2<com.norvevik.viewsparkdonor.util.UserSession> utilProvider, javax.a.a_2<ViewsparkAuth> authProvider) {  
+  public static dagger.MembersInjector<BaseFragment> create(javax.inject.Provider<com.norvevik.viewsparkdonor.utils.DonorPreferences> donorRepositoryProvider, javax.inject.Provider<com.norvevik.viewspark.database.FirebaseDataGateway> databaseProvider, javax.inject.Provider<com.norvevik.viewsparkdonor.util.UserSession> utilProvider, javax.inject.Provider<ViewsparkAuth> authProvider) {  
       return new BaseFragmentMembersInjector(donorRepositoryProvider, databaseProvider, utilProvider, authProvider);
   }
 
   @Override
-  public void a(BaseFragment instance) {  
+  public void injectMembers(BaseFragment instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.donorRepository = donorRepositoryProvider.b();
-    instance.database = databaseProvider.b();
-    instance.authHelper = utilProvider.b();
-    instance.viewsparkAuth = authProvider.b();
+    instance.donorRepository = donorRepositoryProvider.get();
+    instance.database = databaseProvider.get();
+    instance.authHelper = utilProvider.get();
+    instance.viewsparkAuth = authProvider.get();
   }
 }

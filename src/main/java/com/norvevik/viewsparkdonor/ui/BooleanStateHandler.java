@@ -1,18 +1,21 @@
 package com.norvevik.viewsparkdonor.ui;
 
-final class BooleanStateHandler implements f.c.b_2 {
+import com.norvevik.viewsparkdonor.util.Logger;
+
+final class BooleanStateHandler implements rx.functions.Action1 {
   private final LoginActivity activity;
 
   private BooleanStateHandler(LoginActivity activity) {
     this.activity = activity;
   }
 
-  public static f.c.b_2 create(LoginActivity activity) {
+  public static rx.functions.Action1 create(LoginActivity activity) {
     return new BooleanStateHandler(activity);
   }
 
   @Override
   public void call(Object value) {
-    LoginActivity.access$2300(activity, (Boolean) value);
+    activity.saveDonor(activity.createDonorFromUser(activity.auth.getCurrentUser()));
+    Logger.debug(activity.layoutName, "signInWithCredential:success");
   }
 }

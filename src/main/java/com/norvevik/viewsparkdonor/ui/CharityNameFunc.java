@@ -2,13 +2,13 @@ package com.norvevik.viewsparkdonor.ui;
 
 import com.norvevik.viewspark.database.models.CharityInfo;
 
-final class CharityNameFunc implements com.google.a.a.c_2 {
+final class CharityNameFunc implements com.google.common.base.Function {
     private static final CharityNameFunc instance = new CharityNameFunc();
 
     private CharityNameFunc() {
     }
 
-    public static com.google.a.a.c_2 getInstance() {
+    public static com.google.common.base.Function getInstance() {
         return instance;
     }
 

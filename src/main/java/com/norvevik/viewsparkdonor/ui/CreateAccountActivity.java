@@ -7,10 +7,10 @@ import android.support.v7.widget.Toolbar;
 import butterknife.BindView;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.norvevik.viewsparkdonor.R.IdRes;
-import com.norvevik.viewsparkdonor.R.LayoutRes;
+import com.norvevik.viewsparkdonor.AppResources.IdRes;
+import com.norvevik.viewsparkdonor.AppResources.LayoutRes;
 
-import org.viewspark.asp.newsfeed.R;
+import com.norvevik.viewsparkdonor.R;
 
 public class CreateAccountActivity extends BaseActivity {
     @BindView(IdRes.toolbar)

@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.norvevik.viewsparkdonor.R.IdRes;
+import com.norvevik.viewsparkdonor.AppResources.IdRes;
 
 public class CreateAccountActivity_ViewBinding implements Unbinder {
   private CreateAccountActivity target;

@@ -2,27 +2,27 @@ package com.norvevik.viewsparkdonor.ui;
 
 import com.norvevik.viewsparkdonor.util.ConfigUtils;
 
-import f.j_2;
+import rx.Single;
 
-final class DonationPageFunc implements f.c.f_2 {
+final class DonationPageFunc implements rx.functions.Func1 {
     private final BaseFragment fragment;
-    private final com.google.a.a.f_2 info;
-    private final j_2 tokenSingle;
+    private final com.google.common.base.Optional info;
+    private final Single tokenSingle;
 
-    private DonationPageFunc(BaseFragment fragment, com.google.a.a.f_2 info, j_2 tokenSingle) {
+    private DonationPageFunc(BaseFragment fragment, com.google.common.base.Optional info, Single tokenSingle) {
         this.fragment = fragment;
         this.info = info;
         this.tokenSingle = tokenSingle;
     }
 
-    public static f.c.f_2 create(BaseFragment fragment, com.google.a.a.f_2 info, j_2 tokenSingle) {
+    public static rx.functions.Func1 create(BaseFragment fragment, com.google.common.base.Optional info, Single tokenSingle) {
         return new DonationPageFunc(fragment, info, tokenSingle);
     }
 
     @Override
     public Object call(Object whitelabelUrl) {
         return ConfigUtils.observeCustomDonationUrl(fragment.database)
-                .b(DonationDataFunc.create(info, (com.google.a.a.f_2) whitelabelUrl))
-                .a(TokenDonationFunc.create(fragment, tokenSingle)).a(NoopBooleanAction.getInstance(), LogErrorAction.getInstance());
+                .map(DonationDataFunc.create(info, (com.google.common.base.Optional) whitelabelUrl))
+                .flatMap(TokenDonationFunc.create(fragment, tokenSingle)).subscribe(NoopBooleanAction.getInstance(), LogErrorAction.getInstance());
     }
 }

@@ -1,16 +1,18 @@
 package com.norvevik.viewsparkdonor.ui;
 
-final class ErrorLogHandler implements f.c.b_2 {
+import android.util.Log;
+
+final class ErrorLogHandler implements rx.functions.Action1 {
   private static final ErrorLogHandler INSTANCE = new ErrorLogHandler();
 
   private ErrorLogHandler() {}
 
-  public static f.c.b_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 
   @Override
   public void call(Object error) {
-    LoginActivity.access$2100((Throwable) error);
+    Log.e("login", "Error while doing google login", (Throwable) error);
   }
 }

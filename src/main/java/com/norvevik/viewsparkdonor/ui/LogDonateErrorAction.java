@@ -2,13 +2,13 @@ package com.norvevik.viewsparkdonor.ui;
 
 import android.util.Log;
 
-final class LogDonateErrorAction implements f.c.b_2 {
+final class LogDonateErrorAction implements rx.functions.Action1 {
     private static final LogDonateErrorAction instance = new LogDonateErrorAction();
 
     private LogDonateErrorAction() {
     }
 
-    public static f.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

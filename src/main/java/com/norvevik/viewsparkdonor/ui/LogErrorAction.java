@@ -2,13 +2,13 @@ package com.norvevik.viewsparkdonor.ui;
 
 import android.util.Log;
 
-final class LogErrorAction implements f.c.b_2 {
+final class LogErrorAction implements rx.functions.Action1 {
     private static final LogErrorAction instance = new LogErrorAction();
 
     private LogErrorAction() {
     }
 
-    public static f.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

@@ -40,16 +40,16 @@ import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.UserInfo;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.norvevik.viewspark.database.models.Donor;
-import com.norvevik.viewsparkdonor.R.IdRes;
-import com.norvevik.viewsparkdonor.R.LayoutRes;
-import com.norvevik.viewsparkdonor.R.RString;
+import com.norvevik.viewsparkdonor.AppResources.IdRes;
+import com.norvevik.viewsparkdonor.AppResources.LayoutRes;
+import com.norvevik.viewsparkdonor.AppResources.RString;
 import com.norvevik.viewsparkdonor.auth.AuthException;
 import com.norvevik.viewsparkdonor.auth.AuthUser;
-import com.norvevik.viewsparkdonor.google.GoogleApis;
+import com.norvevik.viewsparkdonor.utils.GoogleSignInHelper;
 import com.norvevik.viewsparkdonor.push.PushInstanceIdService;
 import com.norvevik.viewsparkdonor.util.Logger;
 
-import f.j_2;
+import rx.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +59,7 @@ import java.util.List;
  * registration screen.
  */
 public class LoginActivity extends BaseActivity implements LoaderManager.LoaderCallbacks<Cursor> {
-    private f.m subscription;
+    private rx.Subscription subscription;
 
     // UI references.
     @BindView(IdRes.email)
@@ -91,11 +91,11 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
         super.onStart();
 
         if (checkPlayServices(this)) {
-            subscription = com.b.a.a_2.a(LoginUserFunc.INSTANCE)
+            subscription = com.kelvinapps.rxfirebase.RxFirebaseAuth.observeAuthState(session.firebaseAuth).map(FirebaseAuth::getCurrentUser)
                     // Emits nothing while no user is authenticated.
-                    .a(user -> user != null)
+                    .filter(user -> user != null)
                     // Password users without a stored donor name still have to finish the signup.
-                    .b((FirebaseUser user) -> {
+                    .flatMap((FirebaseUser user) -> {
                         boolean hasPasswordProvider = false;
                         for (UserInfo info : user.getProviderData()) {
                             if ("password".equals(info.getProviderId())) {
@@ -104,12 +104,12 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                             }
                         }
                         return hasPasswordProvider
-                                ? database.findDonor(user.getUid())
-                                        .b(donor -> !donor.isPresent() || ((Donor) donor.get()).getName() == null)
-                                        .a()
-                                : f.f_2.a(Boolean.valueOf(false));
+                                ? database.getDonor(user.getUid())
+                                        .map(donor -> !donor.isPresent() || ((Donor) donor.get()).getName() == null)
+                                        .toObservable()
+                                : rx.Observable.just(Boolean.valueOf(false));
                     })
-                    .a(needsSignUp -> {
+                    .subscribe(needsSignUp -> {
                         if (needsSignUp) {
                             Log.d("login", "Will show signup screen.");
                             Intent intent = new Intent(this, CreateAccountActivity.class);
@@ -147,16 +147,16 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
      */
     @OnClick
     void doGoogleSignIn(View view) {
-        j_2.a(() -> {
-                    if (!GoogleApis.client.isConnected()) {
-                        GoogleApis.client.blockingConnect();
+        Single.fromCallable(() -> {
+                    if (!GoogleSignInHelper.googleApiClient.isConnected()) {
+                        GoogleSignInHelper.googleApiClient.blockingConnect();
                     }
-                    Auth.GoogleSignInApi.signOut(GoogleApis.client).await();
-                    return Auth.GoogleSignInApi.getSignInIntent(GoogleApis.client);
+                    Auth.GoogleSignInApi.signOut(GoogleSignInHelper.googleApiClient).await();
+                    return Auth.GoogleSignInApi.getSignInIntent(GoogleSignInHelper.googleApiClient);
                 })
-                .b(f.h.a_2.b())
-                .a(f.a.b.a_2.a())
-                .a(intent -> startActivityForResult(intent, 1),
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(intent -> startActivityForResult(intent, 1),
                         error -> Log.e("login", "Error while doing google login", error));
     }
 
@@ -185,9 +185,9 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                 // Sign in with the Google account for this charity
                 auth.inRealm(getString(RString.charity_id))
                         .signInWithGoogle(googleAccount)
-                        .a(f.a.b.a_2.a())
-                        .a(() -> showProgress(false))
-                        .a(success -> {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doAfterTerminate(() -> showProgress(false))
+                        .subscribe(success -> {
                             saveDonor(createDonorFromUser(auth.getCurrentUser()));
                             Logger.debug(layoutName, "signInWithCredential:success");
                         }, error -> {
@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
      */
     @OnClick
     void skipSignIn(View view) {
-        component.setSignInSkipped(true);
+        component.setSkipLogin(true);
         if (getCallingActivity() == null || !getCallingActivity().getClassName().equals(
                 MainActivity.class.getName()))
             startActivity(new Intent(this, MainActivity.class));
@@ -300,9 +300,9 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                 showProgress(true);
                 auth.inRealm(getString(RString.charity_id))
                         .signInWithEmail(email, password)
-                        .a(f.a.b.a_2.a())
-                        .a(() -> showProgress(false))
-                        .a(success -> saveDonor(createDonorFromUser(auth.getCurrentUser())), error -> {
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .doAfterTerminate(() -> showProgress(false))
+                        .subscribe(success -> saveDonor(createDonorFromUser(auth.getCurrentUser())), error -> {
                             Log.e(layoutName, "signInWithEmail:failed", error);
                             if (error instanceof AuthException) {
                                 Toast.makeText(this, error.getMessage(), Toast.LENGTH_LONG).show();
@@ -314,7 +314,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
         }
     }
 
-    private Donor createDonorFromUser(AuthUser user) {
+    Donor createDonorFromUser(AuthUser user) {
         // Log the user's information and build a Donor from it
         String fullName = (user.getName() != null) ? user.getName() : "EMPTY/NULL";
         String userPhotoUri = (user.getPhotoUrl() != null) ? user.getPhotoUrl().toString() : "EMPTY/NULL";
@@ -326,10 +326,10 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                 user.getPhotoUrl() != null ? Uri.parse(user.getPhotoUrl()) : null);
     }
 
-    private void saveDonor(Donor donor) {
+    void saveDonor(Donor donor) {
         database.updateDonor(donor)
-                .b(f.h.a_2.b())
-                .a(savedDonor -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(savedDonor -> {
                     Logger.debug(layoutName, "Donor data updated.");
                     PushInstanceIdService.registerToken(component, database);
                 }, error -> {
@@ -394,9 +394,9 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                             Log.d(layoutName, String.format("Password for %s will be reset", email));
                             auth.inRealm(getString(RString.charity_id))
                                     .sendForgotPasswordEmail(email)
-                                    .a(f.a.b.a_2.a())
-                                    .a(() -> showProgress(false))
-                                    .a(() -> {
+                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                    .doAfterTerminate(() -> showProgress(false))
+                                    .subscribe(() -> {
                                         Log.d(layoutName, "Reset Password request Successfully sent to Auth service");
                                         Toast.makeText(this, RString.forgot_password_dialog_action_sent,
                                                 Toast.LENGTH_LONG).show();
@@ -419,7 +419,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
      * Shows the progress UI and hides the loginWithEmail form.
      */
     @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
-    private void showProgress(final boolean show) {
+    void showProgress(final boolean show) {
         // On Honeycomb MR2 we have the ViewPropertyAnimator APIs, which allow
         // for very easy animations. If available, use these APIs to fade-in
         // the progress spinner.

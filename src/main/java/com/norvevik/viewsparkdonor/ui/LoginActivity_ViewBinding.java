@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.norvevik.viewsparkdonor.R.IdRes;
+import com.norvevik.viewsparkdonor.AppResources.IdRes;
 
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;

@@ -1,18 +1,22 @@
 package com.norvevik.viewsparkdonor.ui;
 
-final class LoginCharityAction implements f.c.b_2 {
+import com.norvevik.viewsparkdonor.push.PushInstanceIdService;
+import com.norvevik.viewsparkdonor.util.Logger;
+
+final class LoginCharityAction implements rx.functions.Action1 {
     private final LoginActivity activity;
 
     private LoginCharityAction(LoginActivity activity) {
         this.activity = activity;
     }
 
-    public static f.c.b_2 create(LoginActivity activity) {
+    public static rx.functions.Action1 create(LoginActivity activity) {
         return new LoginCharityAction(activity);
     }
 
     @Override
     public void call(Object result) {
-        LoginActivity.onCharityLoaded(activity, (com.google.a.a.f_2) result);
+        Logger.debug(activity.layoutName, "Donor data updated.");
+        PushInstanceIdService.registerToken(activity.component, activity.database);
     }
 }

@@ -1,18 +1,18 @@
 package com.norvevik.viewsparkdonor.ui;
 
-final class LoginCompletedAction implements f.c.a_2 {
+final class LoginCompletedAction implements rx.functions.Action0 {
     private final LoginActivity activity;
 
     private LoginCompletedAction(LoginActivity activity) {
         this.activity = activity;
     }
 
-    public static f.c.a_2 create(LoginActivity activity) {
+    public static rx.functions.Action0 create(LoginActivity activity) {
         return new LoginCompletedAction(activity);
     }
 
     @Override
-    public void a() {
-        LoginActivity.onLoginCompleted(activity);
+    public void call() {
+        activity.showProgress(false);
     }
 }

@@ -2,6 +2,9 @@ package com.norvevik.viewsparkdonor.ui;
 
 import android.content.DialogInterface;
 import android.widget.EditText;
+import android.util.Log;
+import com.norvevik.viewsparkdonor.AppResources;
+import rx.android.schedulers.AndroidSchedulers;
 
 final class LoginDialogClickListener implements DialogInterface.OnClickListener {
     private final LoginActivity activity;
@@ -18,6 +21,15 @@ final class LoginDialogClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        LoginActivity.onDialogClick(activity, input, dialog, which);
+        String email = input.getText().toString();
+        if (email != null && !email.isEmpty()) {
+            activity.showProgress(true);
+            Log.d(activity.layoutName, String.format("Password for %s will be reset", email));
+            activity.auth.inRealm(activity.getString(AppResources.RString.charity_id))
+                    .sendForgotPasswordEmail(email)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doAfterTerminate(LoginCompleteAction.create(activity))
+                    .subscribe(LoginDismissAction.create(activity), LoginErrorHandler.create(activity));
+        }
     }
 }

@@ -1,18 +1,26 @@
 package com.norvevik.viewsparkdonor.ui;
 
-final class LoginErrorHandler implements f.c.b_2 {
+import android.widget.Toast;
+import com.norvevik.viewsparkdonor.AppResources;
+import com.norvevik.viewsparkdonor.auth.AuthException;
+
+final class LoginErrorHandler implements rx.functions.Action1 {
   private final LoginActivity activity;
 
   private LoginErrorHandler(LoginActivity activity) {
     this.activity = activity;
   }
 
-  public static f.c.b_2 create(LoginActivity activity) {
+  public static rx.functions.Action1 create(LoginActivity activity) {
     return new LoginErrorHandler(activity);
   }
 
   @Override
   public void call(Object error) {
-    LoginActivity.access$3300(activity, (Throwable) error);
+    if (error instanceof AuthException) {
+      Toast.makeText(activity, ((Throwable) error).getMessage(), Toast.LENGTH_LONG).show();
+    } else {
+      Toast.makeText(activity, AppResources.RString.forgot_password_failed, Toast.LENGTH_LONG).show();
+    }
   }
 }

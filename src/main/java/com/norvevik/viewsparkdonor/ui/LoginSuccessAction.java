@@ -1,18 +1,18 @@
 package com.norvevik.viewsparkdonor.ui;
 
-final class LoginSuccessAction implements f.c.a_2 {
+final class LoginSuccessAction implements rx.functions.Action0 {
   private final LoginActivity activity;
 
   private LoginSuccessAction(LoginActivity activity) {
     this.activity = activity;
   }
 
-  public static f.c.a_2 create(LoginActivity activity) {
+  public static rx.functions.Action0 create(LoginActivity activity) {
     return new LoginSuccessAction(activity);
   }
 
   @Override
-  public void a() {
-    LoginActivity.access$2200(activity);
+  public void call() {
+    activity.showProgress(false);
   }
 }

@@ -2,18 +2,18 @@ package com.norvevik.viewsparkdonor.ui;
 
 import com.google.firebase.auth.FirebaseUser;
 
-final class LoginUserFunc implements f.c.f_2 {
+final class LoginUserFunc implements rx.functions.Func1 {
     private static final LoginUserFunc instance = new LoginUserFunc();
 
     private LoginUserFunc() {
     }
 
-    public static f.c.f_2 getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return instance;
     }
 
     @Override
     public Object call(Object user) {
-        return LoginActivity.mapUser((FirebaseUser) user);
+        return user != null;
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.a.a.f_2;
+import com.google.common.base.Optional;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -36,10 +36,10 @@ import com.norvevik.viewsparkdonor.ui.main.TabFragmentPagerAdapter;
 import com.norvevik.viewsparkdonor.ui.newsfeed.NewsContainerFragment;
 import com.norvevik.viewsparkdonor.util.ConfigUtils;
 
-import f.c.b_2;
-import f.j_2;
+import rx.functions.Action1;
+import rx.Single;
 
-public class MainActivity extends BaseActivity implements ViewPager.f_2 {
+public class MainActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
     @BindView(R.id.tabs) TabLayout tabLayout;
     @BindView(R.id.viewpager) ViewPager viewPager;
     @BindView(R.id.toolbar) Toolbar toolbar;
@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity implements ViewPager.f_2 {
 
     String newsTabTitle = "";
 
-    private android.support.v7.app.a_2 actionBar;
+    private android.support.v7.app.ActionBar actionBar;
 
     @OnClick
     void signUpClicked(View v) {
@@ -89,8 +89,8 @@ public class MainActivity extends BaseActivity implements ViewPager.f_2 {
         super.onCreate(savedInstanceState);
         initLayout(R.layout.activity_main);
 
-        a(toolbar);
-        actionBar = b();
+        setSupportActionBar(toolbar);
+        actionBar = getSupportActionBar();
 
         loadCharityInfo();
 
@@ -100,12 +100,12 @@ public class MainActivity extends BaseActivity implements ViewPager.f_2 {
         final boolean subscribe = authUser == null;
 
         // Signed-out users always get the general topic; signed-in users follow their push setting
-        j_2<Boolean> topicSubscribe = authUser == null
-                                      ? j_2.a(true)
+        Single<Boolean> topicSubscribe = authUser == null
+                                      ? Single.just(true)
                                       : database.observeNotificationSetting(
-                                              "push").d().a();
+                                              "push").first().toSingle();
 
-        topicSubscribe.a(new b_2<Boolean>() {
+        topicSubscribe.subscribe(new Action1<Boolean>() {
             @Override
             public void call(Boolean notify) {
                 final String generalTopic = "general~" + getString(R.string.charity_id);
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity implements ViewPager.f_2 {
         if (component.isGoToNewsfeed()) {
             component.setGoToNewsfeed(false);
             viewPager.setCurrentItem(0);
-            actionBar.a(R.string.tabs_news);
+            actionBar.setTitle(R.string.tabs_news);
         }
 
         final FirebaseUser ud = FirebaseAuth.getInstance().getCurrentUser();
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity implements ViewPager.f_2 {
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        NotificationService.setAppInForeground(MainActivity.this, true);
+        NotificationService.updateBadge(MainActivity.this, true);
     }
 
     private void updateToolbar() {
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements ViewPager.f_2 {
             logo.setVisibility(View.VISIBLE);
 
             if (newsFeedFragment != null && newsFeedFragment.isAdded()
-                    && newsFeedFragment.getChildFragmentManager().d() > 0) {
+                    && newsFeedFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
                 signUpAppBar.setVisibility(View.GONE);
                 toolbarTitle.setGravity(Gravity.CENTER);
                 overlaySignUp.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements ViewPager.f_2 {
 
     private void showOverlayIfNeeded() {
         if (component.getLaunchCount() < 10 && viewPager.getCurrentItem() == 0
-                && session.isLoggedIn() == false && (newsFeedFragment == null || (newsFeedFragment.isAdded() && newsFeedFragment.getChildFragmentManager().d() <= 0))) {
+                && session.isLoggedIn() == false && (newsFeedFragment == null || (newsFeedFragment.isAdded() && newsFeedFragment.getChildFragmentManager().getBackStackEntryCount() <= 0))) {
             overlaySignUp.setVisibility(View.VISIBLE);
             Log.w("showOverlay", "addLaunch");
             component.incrementLaunchCount();
@@ -243,16 +243,16 @@ public class MainActivity extends BaseActivity implements ViewPager.f_2 {
 
     private void loadCharityInfo() {
 
-        database.getCharityInfo().a(new b_2<Object>() {
+        database.getCharityInfo().subscribe(new Action1<Object>() {
             @Override
             public void call(Object charityInfoObj) {
-                f_2 charityInfo = (f_2) charityInfoObj;
-                if (charityInfo.b()) {
-                    newsTabTitle = (String) f_2.c(((CharityInfo) charityInfo.c()).getName()).a("");
+                Optional charityInfo = (Optional) charityInfoObj;
+                if (charityInfo.isPresent()) {
+                    newsTabTitle = (String) Optional.fromNullable(((CharityInfo) charityInfo.get()).getName()).or("");
                 }
 
                 setupPager(viewPager);
-                viewPager.a( MainActivity.this);
+                viewPager.addOnPageChangeListener( MainActivity.this);
                 tabLayout.setupWithViewPager(viewPager);
                 setupTabIcons();
                 setupTabListener();
@@ -281,16 +281,16 @@ public class MainActivity extends BaseActivity implements ViewPager.f_2 {
     }
 
     final void setupTabIcons() {
-        tabLayout.a(0).c(R.drawable.tab_feed);
-        tabLayout.a(1).c(R.drawable.tab_info);
-        tabLayout.a(2).c(R.drawable.tab_account);
+        tabLayout.getTabAt(0).setIcon(R.drawable.tab_feed);
+        tabLayout.getTabAt(1).setIcon(R.drawable.tab_info);
+        tabLayout.getTabAt(2).setIcon(R.drawable.tab_account);
     }
 
     final void setupTabListener() {
-        tabLayout.a(new TabLayout.b_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e_2 tab) {
-                int tabPos = tab.c();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int tabPos = tab.getPosition();
                 viewPager.setCurrentItem(tabPos);
 
                 toolbarTitle.setText(pagerAdapter.getTitle(tabPos));
@@ -298,17 +298,17 @@ public class MainActivity extends BaseActivity implements ViewPager.f_2 {
             }
 
             @Override
-            public void b(TabLayout.e_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.e_2 tab) {
-                int tabPos = tab.c();
+            public void onTabReselected(TabLayout.Tab tab) {
+                int tabPos = tab.getPosition();
                 if (tabPos == 0) {
                     if (newsFeedFragment.isAdded()
-                            && newsFeedFragment.getChildFragmentManager().d() > 0) {
-                        newsFeedFragment.getChildFragmentManager().b();
+                            && newsFeedFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
+                        newsFeedFragment.getChildFragmentManager().popBackStack();
 
                         toolbarTitle.setText("");
                         logo.setVisibility(View.VISIBLE);
@@ -338,8 +338,8 @@ public class MainActivity extends BaseActivity implements ViewPager.f_2 {
     @Override
     public void onBackPressed() {
         if (viewPager.getCurrentItem() == 0 && newsFeedFragment.isAdded()
-                && newsFeedFragment.getChildFragmentManager().d() > 0) {
-            newsFeedFragment.getChildFragmentManager().b();
+                && newsFeedFragment.getChildFragmentManager().getBackStackEntryCount() > 0) {
+            newsFeedFragment.getChildFragmentManager().popBackStack();
 
             toolbarTitle.setText("");
             logo.setVisibility(View.VISIBLE);
@@ -364,18 +364,18 @@ public class MainActivity extends BaseActivity implements ViewPager.f_2 {
     }
 
     @Override
-    public void a(final int position, final float positionOffset,
+    public void onPageScrolled(final int position, final float positionOffset,
                   final int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(final int position) {
-        appBarLayout.a(true, false);
+    public void onPageScrollStateChanged(final int position) {
+        appBarLayout.setExpanded(true, false);
     }
 
     @Override
-    public void a(final int position) {
+    public void onPageSelected(final int position) {
 
     }
 

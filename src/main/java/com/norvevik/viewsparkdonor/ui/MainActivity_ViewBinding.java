@@ -28,44 +28,44 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.appBarLayout = butterknife.a.b_2.a(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-    target.toolbar = butterknife.a.b_2.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabLayout = butterknife.a.b_2.a(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-    target.viewPager = butterknife.a.b_2.a(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-    target.overlaySignUp = butterknife.a.b_2.a(source, R.id.overlaySignUp, "field 'overlaySignUp'", RelativeLayout.class);
-    target.toolbarTitle = butterknife.a.b_2.a(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
-    target.logo = butterknife.a.b_2.a(source, R.id.logo, "field 'logo'", ImageView.class);
+    target.appBarLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.overlaySignUp = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.overlaySignUp, "field 'overlaySignUp'", RelativeLayout.class);
+    target.toolbarTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbarTitle, "field 'toolbarTitle'", TextView.class);
+    target.logo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.logo, "field 'logo'", ImageView.class);
     View view;
-    view = butterknife.a.b_2.a(source, R.id.signUpAppBar, "field 'signUpAppBar' and method 'signUpClickedAppBar'");
-    target.signUpAppBar = butterknife.a.b_2.b(view, R.id.signUpAppBar, "field 'signUpAppBar'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.signUpAppBar, "field 'signUpAppBar' and method 'signUpClickedAppBar'");
+    target.signUpAppBar = butterknife.internal.Utils.castView(view, R.id.signUpAppBar, "field 'signUpAppBar'", Button.class);
     signUpAppBarView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.signUpClickedAppBar(clickedView);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.sign_up, "method 'signUpClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.sign_up, "method 'signUpClicked'");
     signUpView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.signUpClicked(clickedView);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.dismiss, "method 'dismissClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.dismiss, "method 'dismissClicked'");
     dismissView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.dismissClicked(clickedView);
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.login, "method 'loginClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.login, "method 'loginClicked'");
     loginView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.loginClicked(clickedView);
       }
     });

@@ -1,12 +1,12 @@
 package com.norvevik.viewsparkdonor.ui;
 
-final class NoopBooleanAction implements f.c.b_2 {
+final class NoopBooleanAction implements rx.functions.Action1 {
     private static final NoopBooleanAction instance = new NoopBooleanAction();
 
     private NoopBooleanAction() {
     }
 
-    public static f.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

@@ -1,12 +1,12 @@
 package com.norvevik.viewsparkdonor.ui;
 
-final class NoopResultAction implements f.c.b_2 {
+final class NoopResultAction implements rx.functions.Action1 {
     private static final NoopResultAction instance = new NoopResultAction();
 
     private NoopResultAction() {
     }
 
-    public static f.c.b_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 

@@ -1,16 +1,19 @@
 package com.norvevik.viewsparkdonor.ui;
 
-final class ResultMapper implements f.c.f_2 {
+import com.norvevik.viewspark.database.models.Donor;
+
+final class ResultMapper implements rx.functions.Func1 {
   private static final ResultMapper INSTANCE = new ResultMapper();
 
   private ResultMapper() {}
 
-  public static f.c.f_2 getInstance() {
+  public static rx.functions.Func1 getInstance() {
     return INSTANCE;
   }
 
   @Override
   public Object call(Object result) {
-    return LoginActivity.access$1700((com.google.a.a.f_2) result);
+    return !((com.google.common.base.Optional) result).isPresent()
+        || ((Donor) ((com.google.common.base.Optional) result).get()).getName() == null;
   }
 }

@@ -5,22 +5,22 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.GetTokenResult;
 
 final class TokenResultListener implements OnCompleteListener {
-    private final f.k completer;
+    private final rx.SingleSubscriber completer;
 
-    private TokenResultListener(f.k completer) {
+    private TokenResultListener(rx.SingleSubscriber completer) {
         this.completer = completer;
     }
 
-    public static OnCompleteListener create(f.k subscriber) {
+    public static OnCompleteListener create(rx.SingleSubscriber subscriber) {
         return new TokenResultListener(subscriber);
     }
 
     @Override
     public void onComplete(Task task) {
         if (task.isSuccessful()) {
-            completer.a(com.google.a.a.f_2.c(((GetTokenResult) task.getResult()).getToken()));
+            completer.onSuccess(com.google.common.base.Optional.fromNullable(((GetTokenResult) task.getResult()).getToken()));
         } else {
-            completer.a(task.getException());
+            completer.onError(task.getException());
         }
 
     }

@@ -2,13 +2,13 @@ package com.norvevik.viewsparkdonor.ui;
 
 import com.norvevik.viewsparkdonor.auth.ViewsparkAuth;
 
-public final class ViewsparkMembersInjector implements a.a_2<BaseActivity> {
-  private final javax.a.a_2<com.norvevik.viewsparkdonor.utils.DonorPreferences> donorRepositoryProvider;
-  private final javax.a.a_2<com.norvevik.viewspark.database.FirebaseDataGateway> databaseProvider;
-  private final javax.a.a_2<com.norvevik.viewsparkdonor.util.UserSession> utilProvider;
-  private final javax.a.a_2<ViewsparkAuth> authProvider;
+public final class ViewsparkMembersInjector implements dagger.MembersInjector<BaseActivity> {
+  private final javax.inject.Provider<com.norvevik.viewsparkdonor.utils.DonorPreferences> donorRepositoryProvider;
+  private final javax.inject.Provider<com.norvevik.viewspark.database.FirebaseDataGateway> databaseProvider;
+  private final javax.inject.Provider<com.norvevik.viewsparkdonor.util.UserSession> utilProvider;
+  private final javax.inject.Provider<ViewsparkAuth> authProvider;
 
-  public ViewsparkMembersInjector(javax.a.a_2<com.norvevik.viewsparkdonor.utils.DonorPreferences> donorRepositoryProvider, javax.a.a_2<com.norvevik.viewspark.database.FirebaseDataGateway> databaseProvider, javax.a.a_2<com.norvevik.viewsparkdonor.util.UserSession> utilProvider, javax.a.a_2<ViewsparkAuth> authProvider) {  
+  public ViewsparkMembersInjector(javax.inject.Provider<com.norvevik.viewsparkdonor.utils.DonorPreferences> donorRepositoryProvider, javax.inject.Provider<com.norvevik.viewspark.database.FirebaseDataGateway> databaseProvider, javax.inject.Provider<com.norvevik.viewsparkdonor.util.UserSession> utilProvider, javax.inject.Provider<ViewsparkAuth> authProvider) {  
     assert donorRepositoryProvider != null;
     this.donorRepositoryProvider = donorRepositoryProvider;
     assert databaseProvider != null;
@@ -19,18 +19,18 @@ public final class ViewsparkMembersInjector implements a.a_2<BaseActivity> {
     this.authProvider = authProvider;
   }
 
-  public static a.a_2<BaseActivity> create(javax.a.a_2<com.norvevik.viewsparkdonor.utils.DonorPreferences> donorRepositoryProvider, javax.a.a_2<com.norvevik.viewspark.database.FirebaseDataGateway> databaseProvider, javax.a.a_2<com.norvevik.viewsparkdonor.util.UserSession> utilProvider, javax.a.a_2<ViewsparkAuth> authProvider) {  
+  public static dagger.MembersInjector<BaseActivity> create(javax.inject.Provider<com.norvevik.viewsparkdonor.utils.DonorPreferences> donorRepositoryProvider, javax.inject.Provider<com.norvevik.viewspark.database.FirebaseDataGateway> databaseProvider, javax.inject.Provider<com.norvevik.viewsparkdonor.util.UserSession> utilProvider, javax.inject.Provider<ViewsparkAuth> authProvider) {  
       return new ViewsparkMembersInjector(donorRepositoryProvider, databaseProvider, utilProvider, authProvider);
   }
 
   @Override
-  public void a(BaseActivity instance) {  
+  public void injectMembers(BaseActivity instance) {  
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.component = donorRepositoryProvider.b();
-    instance.database = databaseProvider.b();
-    instance.session = utilProvider.b();
-    instance.auth = authProvider.b();
+    instance.component = donorRepositoryProvider.get();
+    instance.database = databaseProvider.get();
+    instance.session = utilProvider.get();
+    instance.auth = authProvider.get();
   }
 }

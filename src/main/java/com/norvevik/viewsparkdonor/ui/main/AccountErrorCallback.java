@@ -1,6 +1,7 @@
 package com.norvevik.viewsparkdonor.ui.main;
 
 import com.google.firebase.auth.FirebaseUser;
+import com.norvevik.viewsparkdonor.util.Logger;
 
 import rx.functions.Action1;
 
@@ -16,7 +17,7 @@ final class AccountErrorCallback implements Action1 {
 
   @Override
   public void call(Object error) {
-    AccountFragment.onUserError(fragment, user, (Throwable) error);
+    Logger.error(fragment.resourceName, (Throwable) error, "Retrieving User Profile for %s", user.getUid());
   }
 
   public static Action1 create(AccountFragment fragment, FirebaseUser user) {

@@ -23,22 +23,22 @@ import java.util.concurrent.TimeUnit;
 
 public class AccountFragment extends BaseFragment {
 
-    @BindView TextView profileName;
-    @BindView TextView profileEmail;
-    @BindView TextView profilePhone;
-    @BindView ImageView profileImage;
-    @BindView View userInfo;
-    @BindView FrameLayout charityBanner;
-    @BindView View donorOptions;
-    @BindView View signIn;
-    @BindView View signOut;
+    @BindView(AppResources.IdRes.profile_name) TextView profileName;
+    @BindView(AppResources.IdRes.profile_email) TextView profileEmail;
+    @BindView(AppResources.IdRes.profile_phone) TextView profilePhone;
+    @BindView(AppResources.IdRes.profile_image) ImageView profileImage;
+    @BindView(AppResources.IdRes.user_info) View userInfo;
+    @BindView(AppResources.IdRes.charity_banner) FrameLayout charityBanner;
+    @BindView(AppResources.IdRes.donor_options) View donorOptions;
+    @BindView(AppResources.IdRes.sign_in) View signIn;
+    @BindView(AppResources.IdRes.sign_out) View signOut;
 
     MediaRenderer mediaRenderer;
-    private f.m subscription;
+    private rx.Subscription subscription;
 
     @OnClick void logOut(View view) {
         Logger.debug(resourceName, "User Sign-Out and redirect to Newsfeed");
-        logOut();
+        logOut2();
     }
 
     @OnClick void logIn(View view) {
@@ -56,7 +56,7 @@ public class AccountFragment extends BaseFragment {
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = createView(inflater, AppResources.LayoutRes.fragment_account, container);
-        mediaRenderer = MediaRenderer.builder().context(getContext()).rounded(true).build();
+        mediaRenderer = MediaRenderer.builder().setContext(getContext()).setCircleImage(true).build();
         loadProfile();
         return view;
     }
@@ -64,10 +64,10 @@ public class AccountFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        subscription = com.b.a.a_2.a(authHelper.auth)
-                .a(2L, TimeUnit.SECONDS)
-                .a(f.a.b.a_2.a())
-                .a(user -> loadProfile());
+        subscription = com.kelvinapps.rxfirebase.RxFirebaseAuth.observeAuthState(authHelper.firebaseAuth)
+                .debounce(2L, TimeUnit.SECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(user -> loadProfile());
     }
 
     @Override
@@ -76,7 +76,7 @@ public class AccountFragment extends BaseFragment {
         super.onStop();
     }
 
-    private void showSignedIn(boolean signedIn) {
+    void showSignedIn(boolean signedIn) {
         signIn.setVisibility(signedIn? View.GONE : View.VISIBLE);
         charityBanner.setVisibility(signedIn? View.GONE : View.VISIBLE);
 
@@ -86,17 +86,17 @@ public class AccountFragment extends BaseFragment {
     }
 
     final void loadProfile() {
-        if(authHelper.isSignedIn()) {
+        if(authHelper.isLoggedIn()) {
             FirebaseUser user = authHelper.getCurrentUser();
-            database.getDonor(user.getUid()).a(
+            database.getDonor(user.getUid()).subscribe(
                     result -> {
-                        if (result.b()) {
-                            Donor donor = (Donor) result.c();
+                        if (result.isPresent()) {
+                            Donor donor = (Donor) result.get();
                             showSignedIn(true);
-                            if (!com.google.a.a.l.a(donor.getName())) {
+                            if (!com.google.common.base.Strings.isNullOrEmpty(donor.getName())) {
                                 profileName.setText(donor.getName());
                             }
-                            if (!com.google.a.a.l.a(donor.getEmail())) {
+                            if (!com.google.common.base.Strings.isNullOrEmpty(donor.getEmail())) {
                                 profileEmail.setText(donor.getEmail());
                             }
                             if (donor.getPhoneNumber() != null) {
@@ -107,7 +107,7 @@ public class AccountFragment extends BaseFragment {
                                         : phone;
                                 profilePhone.setText(formatted);
                             }
-                            mediaRenderer.render(donor, profileImage);
+                            mediaRenderer.display(donor, profileImage);
                         }
                     },
                     throwable -> Logger.error(resourceName, throwable, "Retrieving User Profile for %s", user.getUid())

@@ -13,7 +13,7 @@ final class AccountUserCallback implements Action1 {
 
   @Override
   public void call(Object user) {
-    AccountFragment.onUserLoaded(fragment, (FirebaseUser) user);
+    fragment.loadProfile();
   }
 
   public static Action1 create(AccountFragment fragment) {

@@ -1,6 +1,9 @@
 package com.norvevik.viewsparkdonor.ui.main;
 
-import com.google.a.a.f_2;
+import android.view.View;
+
+import com.google.common.base.Optional;
+import com.norvevik.viewspark.database.models.CharityInfo;
 
 import rx.functions.Action1;
 
@@ -13,7 +16,21 @@ final class CharityInfoCallback implements Action1 {
 
   @Override
   public void call(Object result) {
-    CharityInfoFragment.onCharityInfoLoaded(fragment, (f_2) result);
+    if (((Optional) result).isPresent()) {
+      String aboutTitle = (String) Optional.fromNullable(((CharityInfo) ((Optional) result).get()).getAboutTitle())
+              .or(((CharityInfo) ((Optional) result).get()).getName());
+      String description = ((CharityInfo) ((Optional) result).get()).getDescription();
+      if (aboutTitle.isEmpty()) {
+        fragment.title.setVisibility(View.GONE);
+      } else {
+        fragment.title.setText(aboutTitle);
+      }
+      fragment.content.setText(description);
+    } else {
+      fragment.content.setText("No information available.");
+    }
+    fragment.container.setVisibility(View.VISIBLE);
+    fragment.progressBar.setVisibility(View.GONE);
   }
 
   public static Action1 create(CharityInfoFragment fragment) {

@@ -16,10 +16,10 @@ import com.norvevik.viewsparkdonor.ui.BaseFragment;
 
 public class CharityInfoFragment extends BaseFragment {
 
-    @BindView TextView title;
-    @BindView TextView content;
-    @BindView ProgressBar progressBar;
-    @BindView LinearLayout container;
+    @BindView(AppResources.IdRes.about_us_title) TextView title;
+    @BindView(AppResources.IdRes.about_us_content) TextView content;
+    @BindView(AppResources.IdRes.progressbar) ProgressBar progressBar;
+    @BindView(AppResources.IdRes.about_us_container) LinearLayout container;
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = createView(inflater, AppResources.LayoutRes.fragment_charity_info, container);
@@ -28,12 +28,12 @@ public class CharityInfoFragment extends BaseFragment {
     }
 
     private void loadInfo() {
-        database.getCharityInfo().a(result -> {
-            if (result.b()) {
+        database.getCharityInfo().subscribe(result -> {
+            if (result.isPresent()) {
                 // Falls back to the charity name when no about title is set
-                String aboutTitle = (String) com.google.a.a.f_2.c(((CharityInfo) result.c()).getAboutTitle())
-                        .a(((CharityInfo) result.c()).getName());
-                String description = ((CharityInfo) result.c()).getDescription();
+                String aboutTitle = (String) com.google.common.base.Optional.fromNullable(((CharityInfo) result.get()).getAboutTitle())
+                        .or(((CharityInfo) result.get()).getName());
+                String description = ((CharityInfo) result.get()).getDescription();
                 if (aboutTitle.isEmpty()) {
                     title.setVisibility(View.GONE);
                 } else {

@@ -28,9 +28,9 @@ import java.util.Locale;
 
 public class GivingHistoryActivity extends BaseActivity {
 
-    @BindView Toolbar toolbar;
-    @BindView SwipeRefreshLayout swipeRefreshLayout;
-    @BindView RecyclerView recyclerView;
+    @BindView(AppResources.IdRes.toolbar) Toolbar toolbar;
+    @BindView(AppResources.IdRes.swipe_refresh) SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(AppResources.IdRes.recyclerView) RecyclerView recyclerView;
 
     ArrayList<Donation> donations = new ArrayList<>();
     GiftAdapter adapter;
@@ -54,15 +54,16 @@ public class GivingHistoryActivity extends BaseActivity {
 
         swipeRefreshLayout.setOnRefreshListener(() -> {
             donations.clear();
-            adapter.c();
+            hasMore = true;
+            adapter.notifyDataSetChanged();
             loadDonations((Long) null);
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                final int lastVisible = layoutManager.n();
+                final int lastVisible = layoutManager.findLastVisibleItemPosition();
                 // Load the next page once the progress row at the end becomes visible
                 if (!isLoading && lastVisible >= donations.size() && donations.size() > 0 && hasMore){
                     isLoading = true;
@@ -73,14 +74,14 @@ public class GivingHistoryActivity extends BaseActivity {
         loadDonations((Long) null);
     }
 
-    private void loadDonations(Long fromDate) {
+    void loadDonations(Long fromDate) {
         database.getDonations(fromDate)
-                .a(() -> {
+                .doAfterTerminate(() -> {
                     swipeRefreshLayout.setRefreshing(false);
                     isLoading = false;
                 })
-                .b(f.h.a_2.b())
-                .a(list -> {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(list -> {
                     Log.w("give_history", "Got " + list.size() + " donations.");
                     if (list.size() == 0) {
                         hasMore = false;
@@ -88,7 +89,7 @@ public class GivingHistoryActivity extends BaseActivity {
                     donations.addAll(list);
                     Log.w("give_history", "total: " + donations.size() + " donations.");
                     Collections.sort(donations, new DonationDateComparator());
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }, throwable -> Log.e("give_history", "Error fetching donations.", throwable)
         );
     }
@@ -101,15 +102,15 @@ public class GivingHistoryActivity extends BaseActivity {
         }
 
         public int compareDates(Donation first, Donation second){
-            final org.a.a.b_2 firstDT = new org.a.a.b_2(first.getReceivedOn());
-            final org.a.a.b_2 secondDT = new org.a.a.b_2(second.getReceivedOn());
+            final org.joda.time.DateTime firstDT = new org.joda.time.DateTime(first.getReceivedOn());
+            final org.joda.time.DateTime secondDT = new org.joda.time.DateTime(second.getReceivedOn());
 
-            int result = secondDT.b(firstDT);
+            int result = secondDT.compareTo(firstDT);
             return result;
         }
     }
 
-    private class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    class GiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         private LayoutInflater inflater = getLayoutInflater();
 
@@ -154,8 +155,8 @@ public class GivingHistoryActivity extends BaseActivity {
                 }
 
                 if(donation.getReceivedOn() != null) {
-                    final org.a.a.b_2 dateTime = new org.a.a.b_2(donation.getReceivedOn());
-                    final String formattedDateTime = org.a.a.e.a_2.a().a(Locale.US).a(dateTime);
+                    final org.joda.time.DateTime dateTime = new org.joda.time.DateTime(donation.getReceivedOn());
+                    final String formattedDateTime = org.joda.time.format.DateTimeFormat.mediumDate().withLocale(Locale.US).print(dateTime);
                     holder.giftDate.setText(formattedDateTime);
                 }
             }
@@ -169,12 +170,12 @@ public class GivingHistoryActivity extends BaseActivity {
     }
 
     static class GiftHolder extends RecyclerView.ViewHolder {
-        @BindView TextView giftCard;
-        @BindView TextView giftAmount;
-        @BindView TextView giftMethod;
-        @BindView TextView giftDate;
-        @BindView ProgressBar progressBar;
-        @BindView View contentView;
+        @BindView(AppResources.IdRes.gift_card) TextView giftCard;
+        @BindView(AppResources.IdRes.gift_amount) TextView giftAmount;
+        @BindView(AppResources.IdRes.gift_method) TextView giftMethod;
+        @BindView(AppResources.IdRes.gift_date) TextView giftDate;
+        @BindView(AppResources.IdRes.progress_bar) ProgressBar progressBar;
+        @BindView(AppResources.IdRes.content) View contentView;
 
         public GiftHolder(View view) {
             super(view);

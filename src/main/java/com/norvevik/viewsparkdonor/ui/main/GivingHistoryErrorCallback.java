@@ -1,5 +1,7 @@
 package com.norvevik.viewsparkdonor.ui.main;
 
+import android.util.Log;
+
 import rx.functions.Action1;
 
 final class GivingHistoryErrorCallback implements Action1 {
@@ -10,7 +12,7 @@ final class GivingHistoryErrorCallback implements Action1 {
 
   @Override
   public void call(Object error) {
-    GivingHistoryActivity.onHistoryError((Throwable) error);
+    Log.e("give_history", "Error fetching donations.", (Throwable) error);
   }
 
   public static Action1 getInstance() {

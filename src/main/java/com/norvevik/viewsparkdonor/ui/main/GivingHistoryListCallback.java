@@ -1,5 +1,8 @@
 package com.norvevik.viewsparkdonor.ui.main;
 
+import android.util.Log;
+
+import java.util.Collections;
 import java.util.List;
 
 import rx.functions.Action1;
@@ -13,7 +16,15 @@ final class GivingHistoryListCallback implements Action1 {
 
   @Override
   public void call(Object history) {
-    GivingHistoryActivity.onHistoryLoaded(activity, (List) history);
+    List list = (List) history;
+    Log.w("give_history", "Got " + list.size() + " donations.");
+    if (list.size() == 0) {
+      activity.hasMore = false;
+    }
+    activity.donations.addAll(list);
+    Log.w("give_history", "total: " + activity.donations.size() + " donations.");
+    Collections.sort(activity.donations, activity.new DonationDateComparator());
+    activity.adapter.notifyDataSetChanged();
   }
 
   public static Action1 create(GivingHistoryActivity activity) {

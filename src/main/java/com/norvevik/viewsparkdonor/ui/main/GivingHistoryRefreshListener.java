@@ -11,7 +11,10 @@ final class GivingHistoryRefreshListener implements SwipeRefreshLayout.OnRefresh
 
   @Override
   public void onRefresh() {
-    GivingHistoryActivity.reloadHistory(activity);
+    activity.donations.clear();
+    activity.hasMore = true;
+    activity.adapter.notifyDataSetChanged();
+    activity.loadDonations((Long) null);
   }
 
   public static SwipeRefreshLayout.OnRefreshListener create(GivingHistoryActivity activity) {

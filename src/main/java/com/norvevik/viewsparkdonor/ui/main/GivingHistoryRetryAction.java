@@ -11,7 +11,8 @@ final class GivingHistoryRetryAction implements Action0 {
 
   @Override
   public void call() {
-    GivingHistoryActivity.retryLoad(activity);
+    activity.swipeRefreshLayout.setRefreshing(false);
+    activity.isLoading = false;
   }
 
   public static Action0 create(GivingHistoryActivity activity) {

@@ -11,7 +11,7 @@ final class NotificationDonationAlertCallback implements Action1 {
 
   @Override
   public void call(Object enabled) {
-    NotificationPreferenceActivity.setDonationAlertEnabled(activity, (Boolean) enabled);
+    activity.emailSwitch.setEnabled(true);
   }
 
   public static Action1 create(NotificationPreferenceActivity activity) {

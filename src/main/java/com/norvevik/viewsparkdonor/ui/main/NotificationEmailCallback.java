@@ -11,7 +11,7 @@ final class NotificationEmailCallback implements Action1 {
 
   @Override
   public void call(Object enabled) {
-    NotificationPreferenceActivity.setEmailEnabled(activity, (Boolean) enabled);
+    activity.emailSwitch.setChecked((Boolean) enabled);
   }
 
   public static Action1 create(NotificationPreferenceActivity activity) {

@@ -11,7 +11,7 @@ final class NotificationNewsCallback implements Action1 {
 
   @Override
   public void call(Object enabled) {
-    NotificationPreferenceActivity.setNewsEnabled(activity, (Boolean) enabled);
+    activity.pushSwitch.setEnabled(true);
   }
 
   public static Action1 create(NotificationPreferenceActivity activity) {

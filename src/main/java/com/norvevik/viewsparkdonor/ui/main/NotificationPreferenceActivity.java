@@ -13,14 +13,14 @@ import com.norvevik.viewsparkdonor.ui.BaseActivity;
 
 public class NotificationPreferenceActivity extends BaseActivity{
 
-    @BindView Toolbar toolbar;
-    @BindView Switch pushSwitch;
-    @BindView Switch emailSwitch;
-    @BindView Switch smsSwitch;
-    private f.m preferenceSubscription;
-    private f.m pushSubscription;
-    private f.m emailSubscription;
-    private f.m smsSubscription;
+    @BindView(AppResources.IdRes.toolbar) Toolbar toolbar;
+    @BindView(AppResources.IdRes.push_switch) Switch pushSwitch;
+    @BindView(AppResources.IdRes.email_switch) Switch emailSwitch;
+    @BindView(AppResources.IdRes.sms_switch) Switch smsSwitch;
+    private rx.Subscription preferenceSubscription;
+    private rx.Subscription pushSubscription;
+    private rx.Subscription emailSubscription;
+    private rx.Subscription smsSubscription;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -32,13 +32,13 @@ public class NotificationPreferenceActivity extends BaseActivity{
     @Override
     protected void onStart() {
         super.onStart();
-        preferenceSubscription = database.getPreferencesEnabled().a(enabled -> {
+        preferenceSubscription = database.observeConnection().subscribe(enabled -> {
             pushSwitch.setEnabled(enabled);
             emailSwitch.setEnabled(enabled);
         });
-        pushSubscription = database.getNotificationPreference("push").a(checked -> pushSwitch.setChecked(checked));
-        emailSubscription = database.getNotificationPreference("email").a(checked -> emailSwitch.setChecked(checked));
-        smsSubscription = database.getNotificationPreference("sms").a(checked -> smsSwitch.setChecked(checked));
+        pushSubscription = database.observeNotificationSetting("push").subscribe(checked -> pushSwitch.setChecked(checked));
+        emailSubscription = database.observeNotificationSetting("email").subscribe(checked -> emailSwitch.setChecked(checked));
+        smsSubscription = database.observeNotificationSetting("sms").subscribe(checked -> smsSwitch.setChecked(checked));
     }
 
     @Override
@@ -70,16 +70,16 @@ public class NotificationPreferenceActivity extends BaseActivity{
         } else {
             FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
         }
-        database.setNotificationPreference("push", pushSwitch.isChecked()).a(saved -> pushSwitch.setEnabled(true));
+        database.setNotificationSetting("push", pushSwitch.isChecked()).subscribe(saved -> pushSwitch.setEnabled(true));
     }
 
     @OnCheckedChanged void emailChanged() {
         emailSwitch.setEnabled(false);
-        database.setNotificationPreference("email", emailSwitch.isChecked()).a(saved -> emailSwitch.setEnabled(true));
+        database.setNotificationSetting("email", emailSwitch.isChecked()).subscribe(saved -> emailSwitch.setEnabled(true));
     }
 
     @OnCheckedChanged void smsChanged() {
         smsSwitch.setEnabled(false);
-        database.setNotificationPreference("sms", smsSwitch.isChecked()).a(saved -> smsSwitch.setEnabled(true));
+        database.setNotificationSetting("sms", smsSwitch.isChecked()).subscribe(saved -> smsSwitch.setEnabled(true));
     }
 }

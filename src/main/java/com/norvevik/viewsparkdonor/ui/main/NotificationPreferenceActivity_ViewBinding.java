@@ -52,4 +52,23 @@ public class NotificationPreferenceActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    NotificationPreferenceActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.pushSwitch = null;
+    target.emailSwitch = null;
+    target.smsSwitch = null;
+
+    ((CompoundButton) pushSwitchView).setOnCheckedChangeListener(null);
+    pushSwitchView = null;
+    ((CompoundButton) emailSwitchView).setOnCheckedChangeListener(null);
+    emailSwitchView = null;
+    ((CompoundButton) smsSwitchView).setOnCheckedChangeListener(null);
+    smsSwitchView = null;
+  }
 }

@@ -11,7 +11,7 @@ final class NotificationPushCallback implements Action1 {
 
   @Override
   public void call(Object enabled) {
-    NotificationPreferenceActivity.setPushEnabled(activity, (Boolean) enabled);
+    activity.pushSwitch.setChecked((Boolean) enabled);
   }
 
   public static Action1 create(NotificationPreferenceActivity activity) {

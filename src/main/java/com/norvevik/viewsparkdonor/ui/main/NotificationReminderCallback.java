@@ -11,7 +11,7 @@ final class NotificationReminderCallback implements Action1 {
 
   @Override
   public void call(Object enabled) {
-    NotificationPreferenceActivity.setReminderEnabled(activity, (Boolean) enabled);
+    activity.smsSwitch.setEnabled(true);
   }
 
   public static Action1 create(NotificationPreferenceActivity activity) {

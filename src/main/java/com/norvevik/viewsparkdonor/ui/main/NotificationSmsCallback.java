@@ -11,7 +11,7 @@ final class NotificationSmsCallback implements Action1 {
 
   @Override
   public void call(Object enabled) {
-    NotificationPreferenceActivity.setSmsEnabled(activity, (Boolean) enabled);
+    activity.smsSwitch.setChecked((Boolean) enabled);
   }
 
   public static Action1 create(NotificationPreferenceActivity activity) {

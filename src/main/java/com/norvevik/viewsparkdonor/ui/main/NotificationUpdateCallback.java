@@ -11,7 +11,8 @@ final class NotificationUpdateCallback implements Action1 {
 
   @Override
   public void call(Object enabled) {
-    NotificationPreferenceActivity.setUpdateEnabled(activity, (Boolean) enabled);
+    activity.pushSwitch.setEnabled((Boolean) enabled);
+    activity.emailSwitch.setEnabled((Boolean) enabled);
   }
 
   public static Action1 create(NotificationPreferenceActivity activity) {

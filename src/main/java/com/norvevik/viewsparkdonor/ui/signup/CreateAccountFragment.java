@@ -22,47 +22,47 @@ import com.norvevik.viewsparkdonor.AppResources;
 import com.norvevik.viewsparkdonor.auth.SignupRequest;
 import com.norvevik.viewsparkdonor.ui.BaseFragment;
 
-import f.a.b.a_2;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class CreateAccountFragment extends BaseFragment {
 
-    @BindView
+    @BindView(AppResources.IdRes.confirm_password_label)
     TextView confirmPasswordLabel;
 
-    @BindView
+    @BindView(AppResources.IdRes.confirm_password)
     EditText confirmPasswordView;
 
-    @BindView
+    @BindView(AppResources.IdRes.content_view)
     View contentView;
 
-    @BindView
+    @BindView(AppResources.IdRes.create_account_view)
     View createAccountView;
 
-    @BindView
+    @BindView(AppResources.IdRes.email_label)
     TextView emailLabel;
 
-    @BindView
+    @BindView(AppResources.IdRes.email)
     EditText emailView;
 
-    @BindView
+    @BindView(AppResources.IdRes.last_name)
     EditText lastNameView;
 
-    @BindView
+    @BindView(AppResources.IdRes.name)
     EditText nameView;
 
-    @BindView
+    @BindView(AppResources.IdRes.password_label)
     TextView passwordLabel;
 
-    @BindView
+    @BindView(AppResources.IdRes.password)
     EditText passwordView;
 
-    @BindView
+    @BindView(AppResources.IdRes.phone)
     EditText phoneView;
 
-    @BindView
+    @BindView(AppResources.IdRes.signup_progress)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(AppResources.IdRes.sign_up)
     Button signUpButton;
 
     private boolean alreadyAuthenticated = false;
@@ -119,8 +119,8 @@ public class CreateAccountFragment extends BaseFragment {
 
             if (alreadyAuthenticated) {
                 donor.setEmail(FirebaseAuth.getInstance().getCurrentUser().getEmail());
-                database.updateDonor(donor).a(ResetSignUpCallback.create(this))
-                    .a(DonorSavedCallback.create(this, donor), SignUpErrorCallback.create(this));
+                database.updateDonor(donor).doAfterTerminate(ResetSignUpCallback.create(this))
+                    .subscribe(DonorSavedCallback.create(this, donor), SignUpErrorCallback.create(this));
 
             } else {
 
@@ -133,8 +133,8 @@ public class CreateAccountFragment extends BaseFragment {
 
                 viewsparkAuth.inRealm(getString(AppResources.RString.charity_id))
                     .signup(signupRequest)
-                    .a(a_2.a())
-                    .a(DonorUpdateCallback.create(this, donor), SignUpFailureCallback.create(this));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(DonorUpdateCallback.create(this, donor), SignUpFailureCallback.create(this));
             }
         }
     }
@@ -147,8 +147,8 @@ public class CreateAccountFragment extends BaseFragment {
 
     void registerDonor(Donor donor) {
         Log.i("signup", "Donor pn is : " + donor.getPhoneNumber());
-        database.updateDonor(donor).a(FinishCallback.create(this))
-            .a(UserCreatedCallback.create(this), DonorUpdateErrorCallback.create(this));
+        database.updateDonor(donor).doAfterTerminate(FinishCallback.create(this))
+            .subscribe(UserCreatedCallback.create(this), DonorUpdateErrorCallback.create(this));
     }
 
     private boolean validateRequired(EditText field) {

@@ -2,9 +2,9 @@ package com.norvevik.viewsparkdonor.ui.signup;
 
 import com.norvevik.viewspark.database.models.Donor;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
-final class DonorUpdateCallback implements b_2 {
+final class DonorUpdateCallback implements Action1 {
   private final CreateAccountFragment fragment;
 
   private final Donor donor;
@@ -14,14 +14,14 @@ final class DonorUpdateCallback implements b_2 {
     this.donor = donor;
   }
 
-  public static b_2 create(CreateAccountFragment fragment, Donor donor) {
+  public static Action1 create(CreateAccountFragment fragment, Donor donor) {
     return new DonorUpdateCallback(fragment, donor);
   }
 
   @Override
   public void call(Object updated) {
     if ((Boolean) updated) {
-      fragment.donorRepository.setDonor(donor);
+      fragment.donorRepository.saveUserInfo(donor);
       fragment.registerDonor(donor);
     }
   }

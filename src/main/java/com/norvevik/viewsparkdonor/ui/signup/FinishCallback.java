@@ -1,20 +1,20 @@
 package com.norvevik.viewsparkdonor.ui.signup;
 
-import f.c.a_2;
+import rx.functions.Action0;
 
-final class FinishCallback implements a_2 {
+final class FinishCallback implements Action0 {
   private final CreateAccountFragment fragment;
 
   private FinishCallback(CreateAccountFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static a_2 create(CreateAccountFragment fragment) {
+  public static Action0 create(CreateAccountFragment fragment) {
     return new FinishCallback(fragment);
   }
 
   @Override
-  public void a() {
+  public void call() {
     fragment.getActivity().finish();
   }
 }

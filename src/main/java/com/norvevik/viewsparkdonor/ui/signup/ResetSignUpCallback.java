@@ -1,20 +1,20 @@
 package com.norvevik.viewsparkdonor.ui.signup;
 
-import f.c.a_2;
+import rx.functions.Action0;
 
-final class ResetSignUpCallback implements a_2 {
+final class ResetSignUpCallback implements Action0 {
   private final CreateAccountFragment fragment;
 
   private ResetSignUpCallback(CreateAccountFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static a_2 create(CreateAccountFragment fragment) {
+  public static Action0 create(CreateAccountFragment fragment) {
     return new ResetSignUpCallback(fragment);
   }
 
   @Override
-  public void a() {
+  public void call() {
     fragment.showProgress(false);
     fragment.signUpButton.setEnabled(true);
   }

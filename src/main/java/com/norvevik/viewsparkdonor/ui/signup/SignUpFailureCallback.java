@@ -5,16 +5,16 @@ import android.support.design.widget.Snackbar;
 import com.norvevik.viewsparkdonor.AppResources;
 import com.norvevik.viewsparkdonor.util.Logger;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
-final class SignUpFailureCallback implements b_2 {
+final class SignUpFailureCallback implements Action1 {
   private final CreateAccountFragment fragment;
 
   private SignUpFailureCallback(CreateAccountFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static b_2 create(CreateAccountFragment fragment) {
+  public static Action1 create(CreateAccountFragment fragment) {
     return new SignUpFailureCallback(fragment);
   }
 

@@ -6,16 +6,16 @@ import com.norvevik.viewsparkdonor.AppResources;
 import com.norvevik.viewsparkdonor.push.PushInstanceIdService;
 import com.norvevik.viewsparkdonor.util.Logger;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
-final class UserCreatedCallback implements b_2 {
+final class UserCreatedCallback implements Action1 {
   private final CreateAccountFragment fragment;
 
   private UserCreatedCallback(CreateAccountFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static b_2 create(CreateAccountFragment fragment) {
+  public static Action1 create(CreateAccountFragment fragment) {
     return new UserCreatedCallback(fragment);
   }
 
