@@ -35,7 +35,7 @@ public class CarouselAdapter extends PagerAdapter {
         this.mediaCollection = mediaCollection;
         this.retrofit = retrofit;
 
-        mediaRenderer = MediaRenderer.builder().context(context).autoScale(true).build();
+        mediaRenderer = MediaRenderer.builder().setContext(context).autoScale(true).build();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class CarouselAdapter extends PagerAdapter {
         switch (media.getType()) {
             case "image": {
                 view = new ImageView(context);
-                mediaRenderer.display(media, (ImageView) view);
+                mediaRenderer.loadThumbnail(media, (ImageView) view);
                 collection.addView(view, 0);
                 break;
             }
@@ -58,7 +58,7 @@ public class CarouselAdapter extends PagerAdapter {
                 view = new FrameLayout(context);
 
                 ImageView placeholder = new ImageView(context);
-                mediaRenderer.display(mediaCollection.getImage(), placeholder);
+                mediaRenderer.displayMediaSet(mediaCollection, placeholder, false, false);
 
                 ImageButton playButton = new ImageButton(context);
                 playButton.setBackgroundColor(0);

@@ -17,6 +17,6 @@ final class ErrorCallback implements Action1 {
 
     @Override
     public void call(Object o) {
-        fragment.loadError((Throwable)o);
+        NewsfeedFragment.onLoadError(fragment, (Throwable)o);
     }
 }

@@ -18,6 +18,6 @@ final class InboxEventCallback implements Action1 {
 
     @Override
     public void call(Object o) {
-        fragment.handleInboxEvent((InboxItemEvent)o);
+        NewsfeedFragment.onInboxEvent(fragment, (InboxItemEvent)o);
     }
 }

@@ -32,8 +32,8 @@ public class NewsContainerFragment extends BaseFragment implements PostSelection
         if (savedInstanceState == null) {
             Logger.debug(resourceName, "Creating View");
             // Clear the whole child back stack
-            getChildFragmentManager().a(null, 1);
-            getChildFragmentManager().a().a(R.id.news_container, newsfeedFragment).c();
+            getChildFragmentManager().popBackStack(null, 1);
+            getChildFragmentManager().beginTransaction().add(R.id.news_container, newsfeedFragment).commit();
             String existingPost = getActivity().getIntent().getStringExtra("postId");
             Log.i("container", "Existing post id is " + existingPost);
             if (existingPost != null) {
@@ -50,7 +50,7 @@ public class NewsContainerFragment extends BaseFragment implements PostSelection
     }
 
     private void loadPost(String postId) {
-        database.findPost(postId).a(PostLoadCallback.create(this, postId));
+        database.getPost(postId).subscribe(PostLoadCallback.create(this, postId));
     }
 
     @Override
@@ -61,17 +61,17 @@ public class NewsContainerFragment extends BaseFragment implements PostSelection
         if(getActivity() instanceof AppCompatActivity){
             ActionBar actionBar = ((AppCompatActivity)getActivity()).getSupportActionBar();
             if (actionBar != null) {
-                actionBar.a(R.string.news_detail);
+                actionBar.setTitle(R.string.news_detail);
             }
         }
 
         // Verify the parent fragment is added before showing a child fragment.
         if (isAdded()) {
-            getChildFragmentManager().a()
-                    .a(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
-                    .b(R.id.news_container, zoomFragment, "detail")
-                    .a((String) null)
-                    .d();
+            getChildFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
+                    .replace(R.id.news_container, zoomFragment, "detail")
+                    .addToBackStack((String) null)
+                    .commitAllowingStateLoss();
         }
     }
 }

@@ -15,7 +15,7 @@ import com.norvevik.viewsparkdonor.ui.BaseFragment;
 
 public class NewsDetailFragment extends BaseFragment {
 
-    @BindView
+    @BindView(AppResources.IdRes.recyclerView)
     RecyclerView recyclerView;
     
     private PostDetailAdapter adapter;

@@ -22,7 +22,7 @@ import com.norvevik.viewspark.database.models.Post;
 import com.norvevik.viewsparkdonor.AppResources;
 import com.norvevik.viewsparkdonor.ui.BaseFragment;
 import com.norvevik.viewsparkdonor.ui.MainActivity;
-import com.norvevik.viewsparkdonor.util.LogUtils;
+import com.norvevik.viewsparkdonor.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,19 +32,19 @@ import java.util.concurrent.ConcurrentSkipListMap;
 import rx.Subscription;
 
 public class NewsfeedFragment extends BaseFragment {
-    @BindView
+    @BindView(AppResources.IdRes.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(AppResources.IdRes.progressbar)
     ProgressBar progressBar;
 
-    @BindView
+    @BindView(AppResources.IdRes.swipe_refresh)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView
+    @BindView(AppResources.IdRes.newsfeed_content)
     View contentView;
 
-    @BindView
+    @BindView(AppResources.IdRes.move_top_top)
     View moveToTop;
 
     PostListAdapter adapter;
@@ -140,7 +140,7 @@ public class NewsfeedFragment extends BaseFragment {
                 ((MainActivity) getActivity()).overlaySignUp,
                 ((MainActivity) getActivity()).logo);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private boolean ready = true;
 
             @Override
@@ -149,7 +149,7 @@ public class NewsfeedFragment extends BaseFragment {
                     return;
                 }
 
-                boolean anythingVisible = posts.size() > 0 && layoutManager.m() > 0;
+                boolean anythingVisible = posts.size() > 0 && layoutManager.findFirstCompletelyVisibleItemPosition() > 0;
                 boolean shouldBeVisible = anythingVisible && moveToTop.getVisibility() == View.GONE;
                 boolean shouldBeInvisible = !anythingVisible && moveToTop.getVisibility() == View.VISIBLE;
 
@@ -197,12 +197,12 @@ public class NewsfeedFragment extends BaseFragment {
 
         swipeRefreshLayout.setOnRefreshListener(RefreshListener.create(this));
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int lastVisible = layoutManager.n();
+                int lastVisible = layoutManager.findLastVisibleItemPosition();
                 if (!loadingMore && lastVisible >= posts.size()) {
                     loadingMore = true;
                     loadMore();
@@ -245,8 +245,8 @@ public class NewsfeedFragment extends BaseFragment {
     private void loadPosts(Long fromTimestamp) {
         initialLoadDone = false;
         subscriptions.add(
-                database.loadInboxEvents(fromTimestamp)
-                        .a(InboxEventCallback.create(this), ErrorCallback.create(this))
+                database.observeInboxItems(fromTimestamp)
+                        .subscribe(InboxEventCallback.create(this), ErrorCallback.create(this))
         );
     }
 
@@ -265,12 +265,12 @@ public class NewsfeedFragment extends BaseFragment {
         switch (event.getEventType()) {
             case CREATED:
             case MODIFIED:
-                LogUtils.debug(fragment.tag, "Got new post or a post changed.");
+                Logger.debug(fragment.resourceName, "Got new post or a post changed.");
                 fragment.posts.put(key, event.getPost());
                 fragment.adapter.refresh();
                 break;
             case REMOVED:
-                LogUtils.debug(fragment.tag, "Post removed.");
+                Logger.debug(fragment.resourceName, "Post removed.");
                 // The position has to be looked up before the post leaves the map
                 int index = DatabaseTransaction.indexOf(fragment.posts, key, InboxKey.class);
                 fragment.posts.remove(key);
@@ -282,8 +282,8 @@ public class NewsfeedFragment extends BaseFragment {
     }
 
     static void onLoadError(NewsfeedFragment fragment, Throwable error) {
-        LogUtils.error(fragment.tag, error, "loading posts");
-        Snackbar.make(fragment.contentView, AppResources.StringRes.newsfeed_error, 0).a();
+        Logger.error(fragment.resourceName, error, "loading posts");
+        Snackbar.make(fragment.contentView, AppResources.StringRes.newsfeed_error, 0).show();
     }
 
     private void loadMore() {
@@ -294,6 +294,6 @@ public class NewsfeedFragment extends BaseFragment {
 
     @OnClick
     public void moveToTop(View view) {
-        recyclerView.b(0);
+        recyclerView.smoothScrollToPosition(0);
     }
 }

@@ -34,4 +34,20 @@ public class NewsfeedFragment_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    NewsfeedFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.progressBar = null;
+    target.swipeRefreshLayout = null;
+    target.contentView = null;
+    target.moveToTop = null;
+
+    moveToTopView.setOnClickListener(null);
+    moveToTopView = null;
+  }
 }

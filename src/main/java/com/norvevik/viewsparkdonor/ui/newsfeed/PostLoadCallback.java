@@ -1,6 +1,6 @@
 package com.norvevik.viewsparkdonor.ui.newsfeed;
 
-import com.google.a.a.f_2;
+import com.google.common.base.Optional;
 import com.norvevik.viewspark.database.models.Post;
 
 import rx.functions.Action1;
@@ -22,9 +22,9 @@ final class PostLoadCallback implements Action1 {
 
     @Override
     public void call(Object o) {
-        f_2 result = (f_2) o;
-        if (result.b()) {
-            Post post = (Post)result.c();
+        Optional result = (Optional) o;
+        if (result.isPresent()) {
+            Post post = (Post)result.get();
             post.setId(postId);
             fragment.showPostDetail(post);
         }

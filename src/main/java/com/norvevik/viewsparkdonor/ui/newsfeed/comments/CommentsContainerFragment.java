@@ -31,16 +31,16 @@ public class CommentsContainerFragment extends BaseFragment {
 
         if (savedInstanceState == null) {
             // Clear the child back stack (1 = inclusive pop)
-            getChildFragmentManager().a(null, 1);
+            getChildFragmentManager().popBackStack(null, 1);
         }
 
         NewsCommentsListFragment fContent = NewsCommentsListFragment.newInstance(
                 null != getArguments() ? getArguments().getString("postId", null) : null);
 
         transactionId = getChildFragmentManager()
-                .a()
-                .a(AppResources.IdRes.comments_container, fContent)
-                .c();
+                .beginTransaction()
+                .add(AppResources.IdRes.comments_container, fContent)
+                .commit();
 
         return view;
     }

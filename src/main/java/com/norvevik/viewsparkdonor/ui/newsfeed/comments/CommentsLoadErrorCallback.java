@@ -1,15 +1,15 @@
 package com.norvevik.viewsparkdonor.ui.newsfeed.comments;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
-final class CommentsLoadErrorCallback implements b_2 {
+final class CommentsLoadErrorCallback implements Action1 {
   private final NewsCommentsListFragment fragment;
 
   private CommentsLoadErrorCallback(NewsCommentsListFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static b_2 create(NewsCommentsListFragment fragment) {
+  public static Action1 create(NewsCommentsListFragment fragment) {
     return new CommentsLoadErrorCallback(fragment);
   }
 

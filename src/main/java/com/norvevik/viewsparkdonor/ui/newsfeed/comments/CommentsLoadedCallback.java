@@ -2,18 +2,18 @@ package com.norvevik.viewsparkdonor.ui.newsfeed.comments;
 
 import com.norvevik.viewspark.database.models.Comment;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
 import java.util.List;
 
-final class CommentsLoadedCallback implements b_2 {
+final class CommentsLoadedCallback implements Action1 {
   private final NewsCommentsListFragment fragment;
 
   private CommentsLoadedCallback(NewsCommentsListFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static b_2 create(NewsCommentsListFragment fragment) {
+  public static Action1 create(NewsCommentsListFragment fragment) {
     return new CommentsLoadedCallback(fragment);
   }
 

@@ -1,20 +1,20 @@
 package com.norvevik.viewsparkdonor.ui.newsfeed.comments;
 
-import f.c.a_2;
+import rx.functions.Action0;
 
-final class HideLoadingAction implements a_2 {
+final class HideLoadingAction implements Action0 {
   private final NewsCommentsListFragment fragment;
 
   private HideLoadingAction(NewsCommentsListFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static a_2 create(NewsCommentsListFragment fragment) {
+  public static Action0 create(NewsCommentsListFragment fragment) {
     return new HideLoadingAction(fragment);
   }
 
   @Override
-  public void a() {
+  public void call() {
     NewsCommentsListFragment.onCommentsLoadFinished(fragment);
   }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.norvevik.viewsparkdonor.AppResources;
 
@@ -16,8 +16,17 @@ public class NewsCommentsListAdapter$CommentViewHolder_ViewBinding implements Un
       View source) {
     this.target = target;
 
-    target.commentContent = b_2.a(source, AppResources.IdRes.post_comment_content, "field 'commentContent'", TextView.class);
-    target.authorAvatar = b_2.a(source, AppResources.IdRes.post_comment_author_avatar, "field 'authorAvatar'", ImageView.class);
+    target.commentContent = Utils.findRequiredViewAsType(source, AppResources.IdRes.post_comment_content, "field 'commentContent'", TextView.class);
+    target.authorAvatar = Utils.findRequiredViewAsType(source, AppResources.IdRes.post_comment_author_avatar, "field 'authorAvatar'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    NewsCommentsListAdapter.CommentViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.commentContent = null;
+    target.authorAvatar = null;
+  }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.a.a.l;
+import com.google.common.base.Strings;
 import com.norvevik.viewspark.database.models.Comment;
 import com.norvevik.viewsparkdonor.AppResources;
 import com.norvevik.viewsparkdonor.ui.BaseAdapter;
@@ -37,26 +37,26 @@ public class NewsCommentsListAdapter extends BaseAdapter {
         super(comments, fragment, AppResources.LayoutRes.item_post_comments);
         Logger.debug(resourceName, "Updating/Binding %d items", comments.size());
         this.host2 = host;
-        this.mediaRenderer = MediaRenderer.builder().context(context).circular(true).withPlaceholder(true).build();
+        this.mediaRenderer = MediaRenderer.builder().setContext(context).setCircleImage(true).withPlaceholder(true).build();
     }
 
     @Override
-    public int a(int position) {
+    public int getItemViewType(int position) {
         return 0;
     }
 
     @Override
-    public RecyclerView.x a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createCommentViewHolder(parent, viewType);
     }
 
-    public CommentViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public CommentViewHolder createCommentViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(AppResources.LayoutRes.item_post_comments, parent, false);
         return new CommentViewHolder(itemView);
     }
 
     @Override
-    public void a(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindViewHolder((CommentViewHolder) holder, position);
     }
 
@@ -66,7 +66,7 @@ public class NewsCommentsListAdapter extends BaseAdapter {
         Logger.debug(resourceName, "Comment to bind: %s", comment.getContent());
         String authorName = context.getString(AppResources.RString.placeholder_author_name);
         if (null != comment.getAuthor()) {
-            if (!l.a(comment.getAuthor().getName())) {
+            if (!Strings.isNullOrEmpty(comment.getAuthor().getName())) {
                 authorName = comment.getAuthor().getName();
             }
             mediaRenderer.display(comment.getAuthor(), holder.authorAvatar);
@@ -79,7 +79,7 @@ public class NewsCommentsListAdapter extends BaseAdapter {
     }
 
     @Override
-    public void a(RecyclerView.x holder) {
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
         releaseViewHolder((CommentViewHolder) holder);
     }
 
@@ -94,31 +94,31 @@ public class NewsCommentsListAdapter extends BaseAdapter {
     }
 
     public void releaseViewHolder(CommentViewHolder holder) {
-        super.a(holder);
+        super.onViewRecycled(holder);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return ((List) data).size();
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return position;
     }
 
-    public class CommentViewHolder extends RecyclerView.x {
+    public class CommentViewHolder extends RecyclerView.ViewHolder {
 
         private Comment comment;
-        @BindView
+        @BindView(AppResources.IdRes.post_comment_content)
         TextView commentContent;
-        @BindView
+        @BindView(AppResources.IdRes.post_comment_author_avatar)
         ImageView authorAvatar;
 
 
         public CommentViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
         public void setComment(Comment comment) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.a.a.f_2;
+import com.google.common.base.Optional;
 import com.norvevik.viewspark.database.models.Comment;
 import com.norvevik.viewspark.database.models.Donor;
 import com.norvevik.viewsparkdonor.AppResources;
@@ -27,19 +27,19 @@ import java.util.List;
 
 public class NewsCommentsListFragment extends BaseFragment implements CommentsHost {
 
-    @BindView
+    @BindView(AppResources.IdRes.commentBox)
     EditText commentBox;
-    @BindView
+    @BindView(AppResources.IdRes.userCommentBox)
     View userCommentBox;
-    @BindView
+    @BindView(AppResources.IdRes.login_box)
     View loginBox;
-    @BindView
+    @BindView(AppResources.IdRes.comments_recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(AppResources.IdRes.progressbar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(AppResources.IdRes.post_comments)
     TextView postComments;
-    @BindView
+    @BindView(AppResources.IdRes.content_view)
     View contentView;
 
     List<Comment> comments = new ArrayList<Comment>();
@@ -55,16 +55,16 @@ public class NewsCommentsListFragment extends BaseFragment implements CommentsHo
     private void loadComments(Long startAfter, int numberOfComments) {
         showLoading(true);
         database.getComments(postId, startAfter, numberOfComments)
-                .a(HideLoadingAction.create(this))
-                .a(CommentsLoadedCallback.create(this), CommentsLoadErrorCallback.create(this));
+                .doAfterTerminate(HideLoadingAction.create(this))
+                .subscribe(CommentsLoadedCallback.create(this), CommentsLoadErrorCallback.create(this));
     }
 
     public void saveComment(String postId, String comment) {
-        Logger.debug("Saving new Comment for Post %s: %s", postId, comment);
+        Logger.debug(resourceName, "Saving new Comment for Post %s: %s", postId, comment);
         showLoading(true);
-        database.saveComment(postId, comment)
-                .a(SaveDoneAction.create(this))
-                .a(SaveSuccessCallback.create(this, postId), SaveErrorCallback.create(this, postId));
+        database.addComment(postId, comment)
+                .doAfterTerminate(SaveDoneAction.create(this))
+                .subscribe(SaveSuccessCallback.create(this, postId), SaveErrorCallback.create(this, postId));
     }
 
     @OnClick
@@ -90,7 +90,7 @@ public class NewsCommentsListFragment extends BaseFragment implements CommentsHo
             // Active user, check if has a Donor Entry at the DB, if not, the Comment box wont be rendered.
             String firebaseUid = authHelper.getCurrentUser().getUid();
             database.getDonor(firebaseUid)
-                    .a(UserDataCallback.create(this, firebaseUid),
+                    .subscribe(UserDataCallback.create(this, firebaseUid),
                             UserErrorCallback.create(this));
         } else {
             userCommentBox.setVisibility(View.GONE);
@@ -106,20 +106,20 @@ public class NewsCommentsListFragment extends BaseFragment implements CommentsHo
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new NewsCommentsListAdapter(comments, this, this);
         recyclerView.setAdapter(adapter);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         loadComments(null, 100);
         return contentView;
     }
 
-    static void onDonorLoaded(NewsCommentsListFragment fragment, String firebaseUid, f_2 result) {
-        if (!result.b()) {
+    static void onDonorLoaded(NewsCommentsListFragment fragment, String firebaseUid, Optional result) {
+        if (!result.isPresent()) {
             // Logged in but without a Donor entry: ask to log in.
             Logger.debug(fragment.resourceName, "Firebase user with no Donor entry related: %s", firebaseUid);
             fragment.loginBox.setVisibility(View.VISIBLE);
             fragment.userCommentBox.setVisibility(View.GONE);
         } else {
             // Donor associated to the firebase entry, check if it's banned
-            Donor user = (Donor) result.c();
+            Donor user = (Donor) result.get();
             if (user.isBanned()) {
                 fragment.userCommentBox.setVisibility(View.GONE);
             }
@@ -142,21 +142,21 @@ public class NewsCommentsListFragment extends BaseFragment implements CommentsHo
         fragment.comments.clear();
         fragment.comments.addAll(newComments);
         Logger.debug(fragment.resourceName, "%d comments found for Post %s", newComments.size(), fragment.postId);
-        fragment.recyclerView.getRecycledViewPool().a();
-        fragment.adapter.c();
+        fragment.recyclerView.getRecycledViewPool().clear();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     static void onCommentsLoadError(NewsCommentsListFragment fragment, Throwable e) {
         Logger.error(fragment.resourceName, e, "Trying to load comments");
-        Snackbar.a(fragment.contentView, "Failed to load comments.", Snackbar.LENGTH_LONG).a();
+        Snackbar.make(fragment.contentView, "Failed to load comments.", Snackbar.LENGTH_LONG).show();
     }
 
     static void onCommentSaveFinished(NewsCommentsListFragment fragment) {
         fragment.showLoading(false);
     }
 
-    static void onCommentSaved(NewsCommentsListFragment fragment, String postId, f_2 result) {
-        Logger.debug("Comment Saved at Post: %s", postId);
+    static void onCommentSaved(NewsCommentsListFragment fragment, String postId, Optional result) {
+        Logger.debug(fragment.resourceName, "Comment Saved at Post: %s", postId);
         fragment.commentBox.setText(null);
         fragment.loadComments(null, 100);
     }

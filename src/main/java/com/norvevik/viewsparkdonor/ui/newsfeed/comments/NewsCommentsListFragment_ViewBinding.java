@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.norvevik.viewsparkdonor.AppResources;
 
@@ -24,29 +24,48 @@ public class NewsCommentsListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.contentView = b_2.a(source, AppResources.IdRes.content_view, "field 'contentView'");
-    target.postComments = b_2.a(source, AppResources.IdRes.post_comments, "field 'postComments'", TextView.class);
-    target.commentBox = b_2.a(source, AppResources.IdRes.commentBox, "field 'commentBox'", EditText.class);
-    target.userCommentBox = b_2.a(source, AppResources.IdRes.userCommentBox, "field 'userCommentBox'");
-    target.loginBox = b_2.a(source, AppResources.IdRes.login_box, "field 'loginBox'");
-    target.recyclerView = b_2.a(source, AppResources.IdRes.comments_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.progressBar = b_2.a(source, AppResources.IdRes.progressbar, "field 'progressBar'", ProgressBar.class);
-    view = b_2.a(source, AppResources.IdRes.save_comment, "method 'SaveComment'");
+    target.contentView = Utils.findRequiredView(source, AppResources.IdRes.content_view, "field 'contentView'");
+    target.postComments = Utils.findRequiredViewAsType(source, AppResources.IdRes.post_comments, "field 'postComments'", TextView.class);
+    target.commentBox = Utils.findRequiredViewAsType(source, AppResources.IdRes.commentBox, "field 'commentBox'", EditText.class);
+    target.userCommentBox = Utils.findRequiredView(source, AppResources.IdRes.userCommentBox, "field 'userCommentBox'");
+    target.loginBox = Utils.findRequiredView(source, AppResources.IdRes.login_box, "field 'loginBox'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, AppResources.IdRes.comments_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, AppResources.IdRes.progressbar, "field 'progressBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, AppResources.IdRes.save_comment, "method 'SaveComment'");
     saveCommentView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.SaveComment(v);
       }
     });
-    view = b_2.a(source, AppResources.IdRes.login_link, "method 'loginClicked'");
+    view = Utils.findRequiredView(source, AppResources.IdRes.login_link, "method 'loginClicked'");
     loginLinkView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.loginClicked(v);
       }
     });
   }
 
+  @Override
+  public void unbind() {
+    NewsCommentsListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.contentView = null;
+    target.postComments = null;
+    target.commentBox = null;
+    target.userCommentBox = null;
+    target.loginBox = null;
+    target.recyclerView = null;
+    target.progressBar = null;
+
+    saveCommentView.setOnClickListener(null);
+    saveCommentView = null;
+    loginLinkView.setOnClickListener(null);
+    loginLinkView = null;
+  }
 }

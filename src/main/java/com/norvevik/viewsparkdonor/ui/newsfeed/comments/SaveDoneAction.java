@@ -1,20 +1,20 @@
 package com.norvevik.viewsparkdonor.ui.newsfeed.comments;
 
-import f.c.a_2;
+import rx.functions.Action0;
 
-final class SaveDoneAction implements a_2 {
+final class SaveDoneAction implements Action0 {
   private final NewsCommentsListFragment fragment;
 
   private SaveDoneAction(NewsCommentsListFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static a_2 create(NewsCommentsListFragment fragment) {
+  public static Action0 create(NewsCommentsListFragment fragment) {
     return new SaveDoneAction(fragment);
   }
 
   @Override
-  public void a() {
+  public void call() {
     NewsCommentsListFragment.onCommentSaveFinished(fragment);
   }
 }

@@ -1,8 +1,8 @@
 package com.norvevik.viewsparkdonor.ui.newsfeed.comments;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
-final class SaveErrorCallback implements b_2 {
+final class SaveErrorCallback implements Action1 {
   private final NewsCommentsListFragment fragment;
 
   private final String postId;
@@ -12,7 +12,7 @@ final class SaveErrorCallback implements b_2 {
     this.postId = postId;
   }
 
-  public static b_2 create(NewsCommentsListFragment fragment,
+  public static Action1 create(NewsCommentsListFragment fragment,
       String postId) {
     return new SaveErrorCallback(fragment, postId);
   }

@@ -1,10 +1,10 @@
 package com.norvevik.viewsparkdonor.ui.newsfeed.comments;
 
-import com.google.a.a.f_2;
+import com.google.common.base.Optional;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
-final class SaveSuccessCallback implements b_2 {
+final class SaveSuccessCallback implements Action1 {
   private final NewsCommentsListFragment fragment;
 
   private final String postId;
@@ -14,13 +14,13 @@ final class SaveSuccessCallback implements b_2 {
     this.postId = postId;
   }
 
-  public static b_2 create(NewsCommentsListFragment fragment,
+  public static Action1 create(NewsCommentsListFragment fragment,
       String postId) {
     return new SaveSuccessCallback(fragment, postId);
   }
 
   @Override
   public void call(Object o) {
-    NewsCommentsListFragment.onCommentSaved(fragment, postId, (f_2) o);
+    NewsCommentsListFragment.onCommentSaved(fragment, postId, (Optional) o);
   }
 }

@@ -1,10 +1,10 @@
 package com.norvevik.viewsparkdonor.ui.newsfeed.comments;
 
-import com.google.a.a.f_2;
+import com.google.common.base.Optional;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
-final class UserDataCallback implements b_2 {
+final class UserDataCallback implements Action1 {
   private final NewsCommentsListFragment fragment;
 
   private final String firebaseUid;
@@ -14,13 +14,13 @@ final class UserDataCallback implements b_2 {
     this.firebaseUid = firebaseUid;
   }
 
-  public static b_2 create(NewsCommentsListFragment fragment,
+  public static Action1 create(NewsCommentsListFragment fragment,
       String firebaseUid) {
     return new UserDataCallback(fragment, firebaseUid);
   }
 
   @Override
   public void call(Object o) {
-    NewsCommentsListFragment.onDonorLoaded(fragment, firebaseUid, (f_2) o);
+    NewsCommentsListFragment.onDonorLoaded(fragment, firebaseUid, (Optional) o);
   }
 }

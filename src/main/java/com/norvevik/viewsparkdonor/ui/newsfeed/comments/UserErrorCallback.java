@@ -1,15 +1,15 @@
 package com.norvevik.viewsparkdonor.ui.newsfeed.comments;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
-final class UserErrorCallback implements b_2 {
+final class UserErrorCallback implements Action1 {
   private final NewsCommentsListFragment fragment;
 
   private UserErrorCallback(NewsCommentsListFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static b_2 create(NewsCommentsListFragment fragment) {
+  public static Action1 create(NewsCommentsListFragment fragment) {
     return new UserErrorCallback(fragment);
   }
 
