@@ -15,7 +15,6 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
 import com.kelvinapps.rxfirebase.RxFirebaseDatabase;
-import com.norvevik.viewsparkdonor.util.TestMainApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -34,7 +32,6 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestMainApplication.class)
 public class PushInstanceIdServiceTest {
     private final TestScheduler clock = new TestScheduler();
     private final String token = FirebaseInstanceId.getInstance().getToken();

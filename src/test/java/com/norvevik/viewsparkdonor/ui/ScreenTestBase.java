@@ -4,39 +4,25 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.norvevik.viewspark.database.DatabaseTestHelper;
-import com.norvevik.viewsparkdonor.util.MainApplication;
-import com.squareup.picasso.Picasso;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Screens run in the app's Application on an empty database with a signed-out user and no push topics. A test
- * JVM keeps process-wide state between tests that a device process would not: ButterKnife's click debouncing and
- * the Picasso singleton the Application sets are reset around each test.
+ * Screens run in the app's Application on an empty database with a signed-out user and no push topics.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MainApplication.class)
 public abstract class ScreenTestBase {
 
     @Before
-    public void resetBackends() throws Exception {
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.set(null, true);
+    public void resetBackends() {
         DatabaseTestHelper.reset();
         for (String topic : FirebaseMessaging.getInstance().getTopics()) {
             FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
@@ -64,17 +50,5 @@ public abstract class ScreenTestBase {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             DatabaseTestHelper.idle();
         } while (!condition.met() && System.currentTimeMillis() < deadline);
-    }
-
-    @After
-    public void tearDownScreen() throws Exception {
-        clearPicasso();
-    }
-
-    @BeforeClass
-    public static void clearPicasso() throws Exception {
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
     }
 }

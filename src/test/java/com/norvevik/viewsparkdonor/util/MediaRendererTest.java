@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -29,7 +28,6 @@ import java.util.List;
 import standin.VimeoPlayerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestMainApplication.class)
 public class MediaRendererTest {
     private static VimeoPlayerStandIn player;
 

@@ -13,15 +13,10 @@ import android.widget.TextView;
 
 import com.norvevik.viewspark.database.DatabaseTestHelper;
 import com.norvevik.viewsparkdonor.ui.MainActivity;
-import com.norvevik.viewsparkdonor.util.MainApplication;
-import com.squareup.picasso.Picasso;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -41,37 +36,6 @@ public final class NewsScreens {
         seed("viewspark/publishedPosts", "{'p1':{'title':'One','content':'Body one'},"
                 + "'p2':{'title':'Two','content':'Body two'},'p3':{'title':'Three','content':'Body three'}}");
         seed("viewspark/inboxes/global", "{'p1':-" + DAY1 + ",'p2':-" + DAY3 + ",'p3':-" + DAY2 + "}");
-    }
-
-    /**
-     * The app, clearing before and after each test the static state that outlives it in the class loader: the
-     * Picasso singleton MainApplication sets, and ButterKnife's click debounce, which a test ending mid-click leaves off.
-     */
-    public static class App extends MainApplication {
-        @Override
-        public void onCreate() {
-            clearStatics();
-            super.onCreate();
-        }
-
-        @Override
-        public void onTerminate() {
-            clearStatics();
-            super.onTerminate();
-        }
-
-        private static void clearStatics() {
-            try {
-                Field singleton = Picasso.class.getDeclaredField("singleton");
-                singleton.setAccessible(true);
-                singleton.set(null, null);
-                Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-                enabled.setAccessible(true);
-                enabled.set(null, true);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     /** Starts MainActivity the way the splash does, with an optional post id to open. */

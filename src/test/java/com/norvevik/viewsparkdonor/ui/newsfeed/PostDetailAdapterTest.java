@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import standin.VimeoPlayerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = NewsScreens.App.class, qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "w360dp-h2000dp")
 public class PostDetailAdapterTest {
     private static VimeoPlayerStandIn player;
 

@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = NewsScreens.App.class, qualifiers = "w360dp-h2000dp")
+@Config(qualifiers = "w360dp-h2000dp")
 public class PostListAdapterTest {
     static final String DONATE_QUERY = "?fromApp=true&utm_source=viewspark&utm_medium=android";
 
