@@ -150,9 +150,6 @@ public class ViewsparkAuth {
 
         public Completable sendForgotPasswordEmail(String email) {
             ForgotPasswordRequest request = new ForgotPasswordRequest(email);
-            if(api == null) {
-                return Completable.error(new RuntimeException("Auth system is not initialized."));
-            }
             return api.execForgot(realm, request)
                     .onErrorResumeNext(this::handleApiError)
                     .toCompletable();
