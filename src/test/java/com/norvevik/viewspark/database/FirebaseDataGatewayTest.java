@@ -84,12 +84,12 @@ public class FirebaseDataGatewayTest {
         assertFalse(await(gateway.getCharityInfo()).isPresent());
         seed("charity/info", "{'name':'Save the Fjords','contact':{'email':'info@fjords.org'}}");
         seed("charity/config", "{'whitelabelUrl':'https://give.example','paymentProviderNames':{'cc':'Card'}}");
-        seed("global/config", "{'authServiceUrl':'http://127.0.0.1:8080/'}");
+        seed("global/config", "{'authServiceUrl':'https://auth.example.org/'}");
         CharityInfo info = await(gateway.getCharityInfo()).get();
         assertEquals("Save the Fjords", info.getName());
         assertEquals("info@fjords.org", info.getContact().getEmail());
         assertEquals("Card", await(gateway.getConfiguration()).get().getPaymentProviderNames().get("cc"));
-        assertEquals("http://127.0.0.1:8080/", await(gateway.getGlobalConfig()).get().getAuthServiceUrl());
+        assertEquals("https://auth.example.org/", await(gateway.getGlobalConfig()).get().getAuthServiceUrl());
     }
 
     @Test
