@@ -2,6 +2,6 @@
 package com.firebase.jobdispatcher;
 
 public class FirebaseJobDispatcher {
-    public FirebaseJobDispatcher(Driver driver) {
+    public FirebaseJobDispatcher(GooglePlayDriver driver) {
     }
 }

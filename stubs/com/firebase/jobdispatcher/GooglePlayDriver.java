@@ -3,7 +3,7 @@ package com.firebase.jobdispatcher;
 
 import android.content.Context;
 
-public class GooglePlayDriver implements Driver {
+public class GooglePlayDriver {
     public GooglePlayDriver(Context context) {
     }
 }

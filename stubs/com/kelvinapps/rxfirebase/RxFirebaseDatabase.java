@@ -2,7 +2,6 @@
 package com.kelvinapps.rxfirebase;
 
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.Query;
 import com.google.firebase.database.ValueEventListener;
 import rx.Observable;
@@ -37,10 +36,6 @@ public class RxFirebaseDatabase {
             if (subscriber.isUnsubscribed()) return;
             subscriber.onNext(snapshot);
             if (once) subscriber.onCompleted();
-        }
-
-        @Override public void onCancelled(DatabaseError error) {
-            if (!subscriber.isUnsubscribed()) subscriber.onError(error.toException());
         }
     }
 }

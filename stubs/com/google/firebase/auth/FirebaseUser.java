@@ -8,7 +8,7 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
-public class FirebaseUser implements UserInfo {
+public class FirebaseUser {
     private final String uid, email, provider;
 
     FirebaseUser(String uid, String email, String provider) {
@@ -17,16 +17,12 @@ public class FirebaseUser implements UserInfo {
         this.provider = provider;
     }
 
-    @Override public String getUid() {
+    public String getUid() {
         return uid;
     }
 
-    @Override public String getEmail() {
+    public String getEmail() {
         return email;
-    }
-
-    @Override public String getProviderId() {
-        return "firebase";
     }
 
     public boolean isAnonymous() {
@@ -34,19 +30,7 @@ public class FirebaseUser implements UserInfo {
     }
 
     public List<? extends UserInfo> getProviderData() {
-        return Collections.singletonList(new UserInfo() {
-            @Override public String getUid() {
-                return uid;
-            }
-
-            @Override public String getEmail() {
-                return email;
-            }
-
-            @Override public String getProviderId() {
-                return provider;
-            }
-        });
+        return Collections.<UserInfo>singletonList(() -> provider);
     }
 
     /** An ID token in the custom token's form; fails once this user is signed out. */

@@ -2,9 +2,5 @@
 package com.google.firebase.auth;
 
 public interface UserInfo {
-    String getUid();
-
-    String getEmail();
-
     String getProviderId();
 }

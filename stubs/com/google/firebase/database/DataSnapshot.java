@@ -21,14 +21,6 @@ public class DataSnapshot {
         return ref.getKey();
     }
 
-    public DatabaseReference getRef() {
-        return ref;
-    }
-
-    public boolean exists() {
-        return value != null;
-    }
-
     public Object getValue() {
         return value;
     }
@@ -40,14 +32,6 @@ public class DataSnapshot {
 
     public DataSnapshot child(String path) {
         return new DataSnapshot(ref.child(path), FirebaseDatabase.get(value, FirebaseDatabase.split(path)), null);
-    }
-
-    public boolean hasChild(String path) {
-        return child(path).exists();
-    }
-
-    public long getChildrenCount() {
-        return value instanceof Map ? ((Map<?, ?>) value).size() : 0;
     }
 
     public Iterable<DataSnapshot> getChildren() {

@@ -3,6 +3,4 @@ package com.google.firebase.database;
 
 public interface ValueEventListener {
     void onDataChange(DataSnapshot snapshot);
-
-    void onCancelled(DatabaseError error);
 }

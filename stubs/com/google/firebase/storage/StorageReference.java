@@ -32,11 +32,7 @@ public class StorageReference {
     }
 
     public UploadTask putFile(Uri file) {
-        return putFile(file, null);
-    }
-
-    public UploadTask putFile(Uri file, StorageMetadata metadata) {
-        return putFile(file, metadata, null);
+        return putFile(file, null, null);
     }
 
     /** Uploads file, going on from the bytes already in existingUploadUri's session when it is given. */

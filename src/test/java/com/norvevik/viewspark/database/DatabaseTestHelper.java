@@ -80,7 +80,7 @@ public final class DatabaseTestHelper {
     /** Subscribes and keeps every event of the Observable until unsubscribed. */
     public static <T> Events<T> collect(Observable<T> observable) {
         Events<T> events = new Events<>();
-        events.subscription = observable.subscribe(events.items::add, events.error::set, () -> events.completed = true);
+        events.subscription = observable.subscribe(events.items::add, events.error::set);
         idle();
         return events;
     }
@@ -117,7 +117,6 @@ public final class DatabaseTestHelper {
     public static final class Events<T> {
         public final List<T> items = new CopyOnWriteArrayList<>();
         public final AtomicReference<Throwable> error = new AtomicReference<>();
-        public volatile boolean completed;
         Subscription subscription;
 
         /** Waits until at least count events arrived, then lets queued work settle; returns the events. */

@@ -17,8 +17,6 @@ public class Post implements Identifiable, Displayable, Serializable {
 
     private String title;
     private String content;
-    @PostType private String type;
-    @PostStatus private String status;
     private Map<String, Media> media;
 
 }
