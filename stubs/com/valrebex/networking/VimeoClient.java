@@ -3,14 +3,9 @@ package com.valrebex.networking;
 
 public class VimeoClient {
     private static VimeoClient instance;
-    public final Configuration configuration;
-
-    private VimeoClient(Configuration configuration) {
-        this.configuration = configuration;
-    }
 
     public static void initialize(Configuration configuration) {
-        instance = new VimeoClient(configuration);
+        instance = new VimeoClient();
     }
 
     public static VimeoClient getInstance() {

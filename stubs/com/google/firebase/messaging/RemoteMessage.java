@@ -1,12 +1,5 @@
-// Stand-in for Firebase's RemoteMessage (not served here): a received push message and its data.
+// Stand-in for Firebase's RemoteMessage (not served here): a received push message.
 package com.google.firebase.messaging;
 
-import android.os.Bundle;
-
 public class RemoteMessage {
-    private final Bundle bundle;
-
-    public RemoteMessage(Bundle bundle) {
-        this.bundle = bundle;
-    }
 }

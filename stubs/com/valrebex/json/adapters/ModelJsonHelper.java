@@ -1,10 +1,9 @@
 // Stand-in for the Vimeo networking library's ModelJsonHelper (not served here): writes and reads each model as a
-// JSON object of its public fields; field values go through the given Gson (TypeAdapterUtils' value and list helpers).
+// JSON object of its fields, handing on to Gson's own bean mapping.
 package com.valrebex.json.adapters;
 
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
-import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 import com.valrebex.networking.model.Category;
 import com.valrebex.networking.model.CategoryList;
@@ -57,181 +56,117 @@ import com.valrebex.networking.model.search.SearchResponse;
 import com.valrebex.networking.model.search.SearchResult;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.lang.reflect.ParameterizedType;
-import java.util.ArrayList;
 
-@SuppressWarnings({"unchecked", "rawtypes"})
+// Each model is written and read by a Gson of its own (the given one would hand it back to TypeAdapterUtils).
 final class ModelJsonHelper {
+    private static final Gson MODELS = new Gson();
 
-    private static void write(Gson gson, JsonWriter writer, Object model) throws IOException {
-        if (model == null) {
-            writer.nullValue();
-            return;
-        }
-        writer.beginObject();
-        try {
-            for (Field field : model.getClass().getFields()) {
-                if (Modifier.isStatic(field.getModifiers())) {
-                    continue;
-                }
-                Object value = field.get(model);
-                writer.name(field.getName());
-                if (value == null) {
-                    writer.nullValue();
-                } else if (field.getType() == ArrayList.class) {
-                    writer.beginArray();
-                    TypeAdapterUtils.writeList(gson, elementType(field), writer, (ArrayList) value);
-                    writer.endArray();
-                } else {
-                    TypeAdapterUtils.writeValue(gson, (Class) field.getType(), writer, value);
-                }
-            }
-        } catch (IllegalAccessException e) {
-            throw new IOException(e);
-        }
-        writer.endObject();
+    private static void write(JsonWriter writer, Object model) throws IOException {
+        MODELS.toJson(model, model == null ? Object.class : model.getClass(), writer);
     }
 
-    private static <T> T read(Gson gson, JsonReader reader, Class<T> type) throws IOException {
-        if (reader.peek() == JsonToken.NULL) {
-            reader.nextNull();
-            return null;
-        }
-        try {
-            T model = type.newInstance();
-            reader.beginObject();
-            while (reader.hasNext()) {
-                Field field = field(type, reader.nextName());
-                if (field == null || reader.peek() == JsonToken.NULL) {
-                    reader.skipValue();
-                } else if (field.getType() == ArrayList.class) {
-                    reader.beginArray();
-                    field.set(model, TypeAdapterUtils.readList(gson, elementType(field), reader));
-                    reader.endArray();
-                } else {
-                    field.set(model, TypeAdapterUtils.readValue(gson, field.getType(), reader));
-                }
-            }
-            reader.endObject();
-            return model;
-        } catch (ReflectiveOperationException e) {
-            throw new IOException(e);
-        }
+    private static <T> T read(JsonReader reader, Class<T> type) throws IOException {
+        return MODELS.fromJson(reader, type);
     }
 
-    private static Field field(Class<?> type, String name) {
-        for (Field field : type.getFields()) {
-            if (field.getName().equals(name) && !Modifier.isStatic(field.getModifiers())) {
-                return field;
-            }
-        }
-        return null;
-    }
-
-    private static Class elementType(Field field) {
-        return (Class) ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
-    }
-
-    static void writeCategory(Gson g, JsonWriter w, Category v) throws IOException { write(g, w, v); }
-    static Category readCategory(Gson g, JsonReader r) throws IOException { return read(g, r, Category.class); }
-    static void writeCategoryList(Gson g, JsonWriter w, CategoryList v) throws IOException { write(g, w, v); }
-    static CategoryList readCategoryList(Gson g, JsonReader r) throws IOException { return read(g, r, CategoryList.class); }
-    static void writeChannel(Gson g, JsonWriter w, Channel v) throws IOException { write(g, w, v); }
-    static Channel readChannel(Gson g, JsonReader r) throws IOException { return read(g, r, Channel.class); }
-    static void writeChannelList(Gson g, JsonWriter w, ChannelList v) throws IOException { write(g, w, v); }
-    static ChannelList readChannelList(Gson g, JsonReader r) throws IOException { return read(g, r, ChannelList.class); }
-    static void writeComment(Gson g, JsonWriter w, Comment v) throws IOException { write(g, w, v); }
-    static Comment readComment(Gson g, JsonReader r) throws IOException { return read(g, r, Comment.class); }
-    static void writeCommentList(Gson g, JsonWriter w, CommentList v) throws IOException { write(g, w, v); }
-    static CommentList readCommentList(Gson g, JsonReader r) throws IOException { return read(g, r, CommentList.class); }
-    static void writeConnection(Gson g, JsonWriter w, Connection v) throws IOException { write(g, w, v); }
-    static Connection readConnection(Gson g, JsonReader r) throws IOException { return read(g, r, Connection.class); }
-    static void writeConnectionCollection(Gson g, JsonWriter w, ConnectionCollection v) throws IOException { write(g, w, v); }
-    static ConnectionCollection readConnectionCollection(Gson g, JsonReader r) throws IOException { return read(g, r, ConnectionCollection.class); }
-    static void writeEmail(Gson g, JsonWriter w, Email v) throws IOException { write(g, w, v); }
-    static Email readEmail(Gson g, JsonReader r) throws IOException { return read(g, r, Email.class); }
-    static void writeEmbed(Gson g, JsonWriter w, Embed v) throws IOException { write(g, w, v); }
-    static Embed readEmbed(Gson g, JsonReader r) throws IOException { return read(g, r, Embed.class); }
-    static void writeFeedItem(Gson g, JsonWriter w, FeedItem v) throws IOException { write(g, w, v); }
-    static FeedItem readFeedItem(Gson g, JsonReader r) throws IOException { return read(g, r, FeedItem.class); }
-    static void writeFeedList(Gson g, JsonWriter w, FeedList v) throws IOException { write(g, w, v); }
-    static FeedList readFeedList(Gson g, JsonReader r) throws IOException { return read(g, r, FeedList.class); }
-    static void writeGroup(Gson g, JsonWriter w, Group v) throws IOException { write(g, w, v); }
-    static Group readGroup(Gson g, JsonReader r) throws IOException { return read(g, r, Group.class); }
-    static void writeInteraction(Gson g, JsonWriter w, Interaction v) throws IOException { write(g, w, v); }
-    static Interaction readInteraction(Gson g, JsonReader r) throws IOException { return read(g, r, Interaction.class); }
-    static void writeInteractionCollection(Gson g, JsonWriter w, InteractionCollection v) throws IOException { write(g, w, v); }
-    static InteractionCollection readInteractionCollection(Gson g, JsonReader r) throws IOException { return read(g, r, InteractionCollection.class); }
-    static void writeMetadata(Gson g, JsonWriter w, Metadata v) throws IOException { write(g, w, v); }
-    static Metadata readMetadata(Gson g, JsonReader r) throws IOException { return read(g, r, Metadata.class); }
-    static void writePaging(Gson g, JsonWriter w, Paging v) throws IOException { write(g, w, v); }
-    static Paging readPaging(Gson g, JsonReader r) throws IOException { return read(g, r, Paging.class); }
-    static void writePicture(Gson g, JsonWriter w, Picture v) throws IOException { write(g, w, v); }
-    static Picture readPicture(Gson g, JsonReader r) throws IOException { return read(g, r, Picture.class); }
-    static void writePictureCollection(Gson g, JsonWriter w, PictureCollection v) throws IOException { write(g, w, v); }
-    static PictureCollection readPictureCollection(Gson g, JsonReader r) throws IOException { return read(g, r, PictureCollection.class); }
-    static void writePictureResource(Gson g, JsonWriter w, PictureResource v) throws IOException { write(g, w, v); }
-    static PictureResource readPictureResource(Gson g, JsonReader r) throws IOException { return read(g, r, PictureResource.class); }
-    static void writePinCodeInfo(Gson g, JsonWriter w, PinCodeInfo v) throws IOException { write(g, w, v); }
-    static PinCodeInfo readPinCodeInfo(Gson g, JsonReader r) throws IOException { return read(g, r, PinCodeInfo.class); }
-    static void writePreferences(Gson g, JsonWriter w, Preferences v) throws IOException { write(g, w, v); }
-    static Preferences readPreferences(Gson g, JsonReader r) throws IOException { return read(g, r, Preferences.class); }
-    static void writePrivacy(Gson g, JsonWriter w, Privacy v) throws IOException { write(g, w, v); }
-    static Privacy readPrivacy(Gson g, JsonReader r) throws IOException { return read(g, r, Privacy.class); }
-    static void writeQuota(Gson g, JsonWriter w, Quota v) throws IOException { write(g, w, v); }
-    static Quota readQuota(Gson g, JsonReader r) throws IOException { return read(g, r, Quota.class); }
-    static void writeRecommendation(Gson g, JsonWriter w, Recommendation v) throws IOException { write(g, w, v); }
-    static Recommendation readRecommendation(Gson g, JsonReader r) throws IOException { return read(g, r, Recommendation.class); }
-    static void writeSpace(Gson g, JsonWriter w, Space v) throws IOException { write(g, w, v); }
-    static Space readSpace(Gson g, JsonReader r) throws IOException { return read(g, r, Space.class); }
-    static void writeStatsCollection(Gson g, JsonWriter w, StatsCollection v) throws IOException { write(g, w, v); }
-    static StatsCollection readStatsCollection(Gson g, JsonReader r) throws IOException { return read(g, r, StatsCollection.class); }
-    static void writeTag(Gson g, JsonWriter w, Tag v) throws IOException { write(g, w, v); }
-    static Tag readTag(Gson g, JsonReader r) throws IOException { return read(g, r, Tag.class); }
-    static void writeUploadQuota(Gson g, JsonWriter w, UploadQuota v) throws IOException { write(g, w, v); }
-    static UploadQuota readUploadQuota(Gson g, JsonReader r) throws IOException { return read(g, r, UploadQuota.class); }
-    static void writeUser(Gson g, JsonWriter w, User v) throws IOException { write(g, w, v); }
-    static User readUser(Gson g, JsonReader r) throws IOException { return read(g, r, User.class); }
-    static void writeUserBadge(Gson g, JsonWriter w, UserBadge v) throws IOException { write(g, w, v); }
-    static UserBadge readUserBadge(Gson g, JsonReader r) throws IOException { return read(g, r, UserBadge.class); }
-    static void writeUserList(Gson g, JsonWriter w, UserList v) throws IOException { write(g, w, v); }
-    static UserList readUserList(Gson g, JsonReader r) throws IOException { return read(g, r, UserList.class); }
-    static void writeVideo(Gson g, JsonWriter w, Video v) throws IOException { write(g, w, v); }
-    static Video readVideo(Gson g, JsonReader r) throws IOException { return read(g, r, Video.class); }
-    static void writeVideoFile(Gson g, JsonWriter w, VideoFile v) throws IOException { write(g, w, v); }
-    static VideoFile readVideoFile(Gson g, JsonReader r) throws IOException { return read(g, r, VideoFile.class); }
-    static void writeVideoList(Gson g, JsonWriter w, VideoList v) throws IOException { write(g, w, v); }
-    static VideoList readVideoList(Gson g, JsonReader r) throws IOException { return read(g, r, VideoList.class); }
-    static void writeVideosPreference(Gson g, JsonWriter w, VideosPreference v) throws IOException { write(g, w, v); }
-    static VideosPreference readVideosPreference(Gson g, JsonReader r) throws IOException { return read(g, r, VideosPreference.class); }
-    static void writeVimeoAccount(Gson g, JsonWriter w, VimeoAccount v) throws IOException { write(g, w, v); }
-    static VimeoAccount readVimeoAccount(Gson g, JsonReader r) throws IOException { return read(g, r, VimeoAccount.class); }
-    static void writeVodItem(Gson g, JsonWriter w, VodItem v) throws IOException { write(g, w, v); }
-    static VodItem readVodItem(Gson g, JsonReader r) throws IOException { return read(g, r, VodItem.class); }
-    static void writeVodList(Gson g, JsonWriter w, VodList v) throws IOException { write(g, w, v); }
-    static VodList readVodList(Gson g, JsonReader r) throws IOException { return read(g, r, VodList.class); }
-    static void writeWebsite(Gson g, JsonWriter w, Website v) throws IOException { write(g, w, v); }
-    static Website readWebsite(Gson g, JsonReader r) throws IOException { return read(g, r, Website.class); }
-    static void writeVodItemPublish(Gson g, JsonWriter w, VodItem.Publish v) throws IOException { write(g, w, v); }
-    static VodItem.Publish readVodItemPublish(Gson g, JsonReader r) throws IOException { return read(g, r, VodItem.Publish.class); }
-    static void writeDrm(Gson g, JsonWriter w, Drm v) throws IOException { write(g, w, v); }
-    static Drm readDrm(Gson g, JsonReader r) throws IOException { return read(g, r, Drm.class); }
-    static void writePlay(Gson g, JsonWriter w, Play v) throws IOException { write(g, w, v); }
-    static Play readPlay(Gson g, JsonReader r) throws IOException { return read(g, r, Play.class); }
-    static void writePlayProgress(Gson g, JsonWriter w, PlayProgress v) throws IOException { write(g, w, v); }
-    static PlayProgress readPlayProgress(Gson g, JsonReader r) throws IOException { return read(g, r, PlayProgress.class); }
-    static void writeVideoLog(Gson g, JsonWriter w, VideoLog v) throws IOException { write(g, w, v); }
-    static VideoLog readVideoLog(Gson g, JsonReader r) throws IOException { return read(g, r, VideoLog.class); }
-    static void writeFacetOption(Gson g, JsonWriter w, FacetOption v) throws IOException { write(g, w, v); }
-    static FacetOption readFacetOption(Gson g, JsonReader r) throws IOException { return read(g, r, FacetOption.class); }
-    static void writeSearchFacet(Gson g, JsonWriter w, SearchFacet v) throws IOException { write(g, w, v); }
-    static SearchFacet readSearchFacet(Gson g, JsonReader r) throws IOException { return read(g, r, SearchFacet.class); }
-    static void writeSearchFacetCollection(Gson g, JsonWriter w, SearchFacetCollection v) throws IOException { write(g, w, v); }
-    static SearchFacetCollection readSearchFacetCollection(Gson g, JsonReader r) throws IOException { return read(g, r, SearchFacetCollection.class); }
-    static void writeSearchResponse(Gson g, JsonWriter w, SearchResponse v) throws IOException { write(g, w, v); }
-    static SearchResponse readSearchResponse(Gson g, JsonReader r) throws IOException { return read(g, r, SearchResponse.class); }
-    static void writeSearchResult(Gson g, JsonWriter w, SearchResult v) throws IOException { write(g, w, v); }
-    static SearchResult readSearchResult(Gson g, JsonReader r) throws IOException { return read(g, r, SearchResult.class); }
+    static void writeCategory(Gson g, JsonWriter w, Category v) throws IOException { write(w, v); }
+    static Category readCategory(Gson g, JsonReader r) throws IOException { return read(r, Category.class); }
+    static void writeCategoryList(Gson g, JsonWriter w, CategoryList v) throws IOException { write(w, v); }
+    static CategoryList readCategoryList(Gson g, JsonReader r) throws IOException { return read(r, CategoryList.class); }
+    static void writeChannel(Gson g, JsonWriter w, Channel v) throws IOException { write(w, v); }
+    static Channel readChannel(Gson g, JsonReader r) throws IOException { return read(r, Channel.class); }
+    static void writeChannelList(Gson g, JsonWriter w, ChannelList v) throws IOException { write(w, v); }
+    static ChannelList readChannelList(Gson g, JsonReader r) throws IOException { return read(r, ChannelList.class); }
+    static void writeComment(Gson g, JsonWriter w, Comment v) throws IOException { write(w, v); }
+    static Comment readComment(Gson g, JsonReader r) throws IOException { return read(r, Comment.class); }
+    static void writeCommentList(Gson g, JsonWriter w, CommentList v) throws IOException { write(w, v); }
+    static CommentList readCommentList(Gson g, JsonReader r) throws IOException { return read(r, CommentList.class); }
+    static void writeConnection(Gson g, JsonWriter w, Connection v) throws IOException { write(w, v); }
+    static Connection readConnection(Gson g, JsonReader r) throws IOException { return read(r, Connection.class); }
+    static void writeConnectionCollection(Gson g, JsonWriter w, ConnectionCollection v) throws IOException { write(w, v); }
+    static ConnectionCollection readConnectionCollection(Gson g, JsonReader r) throws IOException { return read(r, ConnectionCollection.class); }
+    static void writeEmail(Gson g, JsonWriter w, Email v) throws IOException { write(w, v); }
+    static Email readEmail(Gson g, JsonReader r) throws IOException { return read(r, Email.class); }
+    static void writeEmbed(Gson g, JsonWriter w, Embed v) throws IOException { write(w, v); }
+    static Embed readEmbed(Gson g, JsonReader r) throws IOException { return read(r, Embed.class); }
+    static void writeFeedItem(Gson g, JsonWriter w, FeedItem v) throws IOException { write(w, v); }
+    static FeedItem readFeedItem(Gson g, JsonReader r) throws IOException { return read(r, FeedItem.class); }
+    static void writeFeedList(Gson g, JsonWriter w, FeedList v) throws IOException { write(w, v); }
+    static FeedList readFeedList(Gson g, JsonReader r) throws IOException { return read(r, FeedList.class); }
+    static void writeGroup(Gson g, JsonWriter w, Group v) throws IOException { write(w, v); }
+    static Group readGroup(Gson g, JsonReader r) throws IOException { return read(r, Group.class); }
+    static void writeInteraction(Gson g, JsonWriter w, Interaction v) throws IOException { write(w, v); }
+    static Interaction readInteraction(Gson g, JsonReader r) throws IOException { return read(r, Interaction.class); }
+    static void writeInteractionCollection(Gson g, JsonWriter w, InteractionCollection v) throws IOException { write(w, v); }
+    static InteractionCollection readInteractionCollection(Gson g, JsonReader r) throws IOException { return read(r, InteractionCollection.class); }
+    static void writeMetadata(Gson g, JsonWriter w, Metadata v) throws IOException { write(w, v); }
+    static Metadata readMetadata(Gson g, JsonReader r) throws IOException { return read(r, Metadata.class); }
+    static void writePaging(Gson g, JsonWriter w, Paging v) throws IOException { write(w, v); }
+    static Paging readPaging(Gson g, JsonReader r) throws IOException { return read(r, Paging.class); }
+    static void writePicture(Gson g, JsonWriter w, Picture v) throws IOException { write(w, v); }
+    static Picture readPicture(Gson g, JsonReader r) throws IOException { return read(r, Picture.class); }
+    static void writePictureCollection(Gson g, JsonWriter w, PictureCollection v) throws IOException { write(w, v); }
+    static PictureCollection readPictureCollection(Gson g, JsonReader r) throws IOException { return read(r, PictureCollection.class); }
+    static void writePictureResource(Gson g, JsonWriter w, PictureResource v) throws IOException { write(w, v); }
+    static PictureResource readPictureResource(Gson g, JsonReader r) throws IOException { return read(r, PictureResource.class); }
+    static void writePinCodeInfo(Gson g, JsonWriter w, PinCodeInfo v) throws IOException { write(w, v); }
+    static PinCodeInfo readPinCodeInfo(Gson g, JsonReader r) throws IOException { return read(r, PinCodeInfo.class); }
+    static void writePreferences(Gson g, JsonWriter w, Preferences v) throws IOException { write(w, v); }
+    static Preferences readPreferences(Gson g, JsonReader r) throws IOException { return read(r, Preferences.class); }
+    static void writePrivacy(Gson g, JsonWriter w, Privacy v) throws IOException { write(w, v); }
+    static Privacy readPrivacy(Gson g, JsonReader r) throws IOException { return read(r, Privacy.class); }
+    static void writeQuota(Gson g, JsonWriter w, Quota v) throws IOException { write(w, v); }
+    static Quota readQuota(Gson g, JsonReader r) throws IOException { return read(r, Quota.class); }
+    static void writeRecommendation(Gson g, JsonWriter w, Recommendation v) throws IOException { write(w, v); }
+    static Recommendation readRecommendation(Gson g, JsonReader r) throws IOException { return read(r, Recommendation.class); }
+    static void writeSpace(Gson g, JsonWriter w, Space v) throws IOException { write(w, v); }
+    static Space readSpace(Gson g, JsonReader r) throws IOException { return read(r, Space.class); }
+    static void writeStatsCollection(Gson g, JsonWriter w, StatsCollection v) throws IOException { write(w, v); }
+    static StatsCollection readStatsCollection(Gson g, JsonReader r) throws IOException { return read(r, StatsCollection.class); }
+    static void writeTag(Gson g, JsonWriter w, Tag v) throws IOException { write(w, v); }
+    static Tag readTag(Gson g, JsonReader r) throws IOException { return read(r, Tag.class); }
+    static void writeUploadQuota(Gson g, JsonWriter w, UploadQuota v) throws IOException { write(w, v); }
+    static UploadQuota readUploadQuota(Gson g, JsonReader r) throws IOException { return read(r, UploadQuota.class); }
+    static void writeUser(Gson g, JsonWriter w, User v) throws IOException { write(w, v); }
+    static User readUser(Gson g, JsonReader r) throws IOException { return read(r, User.class); }
+    static void writeUserBadge(Gson g, JsonWriter w, UserBadge v) throws IOException { write(w, v); }
+    static UserBadge readUserBadge(Gson g, JsonReader r) throws IOException { return read(r, UserBadge.class); }
+    static void writeUserList(Gson g, JsonWriter w, UserList v) throws IOException { write(w, v); }
+    static UserList readUserList(Gson g, JsonReader r) throws IOException { return read(r, UserList.class); }
+    static void writeVideo(Gson g, JsonWriter w, Video v) throws IOException { write(w, v); }
+    static Video readVideo(Gson g, JsonReader r) throws IOException { return read(r, Video.class); }
+    static void writeVideoFile(Gson g, JsonWriter w, VideoFile v) throws IOException { write(w, v); }
+    static VideoFile readVideoFile(Gson g, JsonReader r) throws IOException { return read(r, VideoFile.class); }
+    static void writeVideoList(Gson g, JsonWriter w, VideoList v) throws IOException { write(w, v); }
+    static VideoList readVideoList(Gson g, JsonReader r) throws IOException { return read(r, VideoList.class); }
+    static void writeVideosPreference(Gson g, JsonWriter w, VideosPreference v) throws IOException { write(w, v); }
+    static VideosPreference readVideosPreference(Gson g, JsonReader r) throws IOException { return read(r, VideosPreference.class); }
+    static void writeVimeoAccount(Gson g, JsonWriter w, VimeoAccount v) throws IOException { write(w, v); }
+    static VimeoAccount readVimeoAccount(Gson g, JsonReader r) throws IOException { return read(r, VimeoAccount.class); }
+    static void writeVodItem(Gson g, JsonWriter w, VodItem v) throws IOException { write(w, v); }
+    static VodItem readVodItem(Gson g, JsonReader r) throws IOException { return read(r, VodItem.class); }
+    static void writeVodList(Gson g, JsonWriter w, VodList v) throws IOException { write(w, v); }
+    static VodList readVodList(Gson g, JsonReader r) throws IOException { return read(r, VodList.class); }
+    static void writeWebsite(Gson g, JsonWriter w, Website v) throws IOException { write(w, v); }
+    static Website readWebsite(Gson g, JsonReader r) throws IOException { return read(r, Website.class); }
+    static void writeVodItemPublish(Gson g, JsonWriter w, VodItem.Publish v) throws IOException { write(w, v); }
+    static VodItem.Publish readVodItemPublish(Gson g, JsonReader r) throws IOException { return read(r, VodItem.Publish.class); }
+    static void writeDrm(Gson g, JsonWriter w, Drm v) throws IOException { write(w, v); }
+    static Drm readDrm(Gson g, JsonReader r) throws IOException { return read(r, Drm.class); }
+    static void writePlay(Gson g, JsonWriter w, Play v) throws IOException { write(w, v); }
+    static Play readPlay(Gson g, JsonReader r) throws IOException { return read(r, Play.class); }
+    static void writePlayProgress(Gson g, JsonWriter w, PlayProgress v) throws IOException { write(w, v); }
+    static PlayProgress readPlayProgress(Gson g, JsonReader r) throws IOException { return read(r, PlayProgress.class); }
+    static void writeVideoLog(Gson g, JsonWriter w, VideoLog v) throws IOException { write(w, v); }
+    static VideoLog readVideoLog(Gson g, JsonReader r) throws IOException { return read(r, VideoLog.class); }
+    static void writeFacetOption(Gson g, JsonWriter w, FacetOption v) throws IOException { write(w, v); }
+    static FacetOption readFacetOption(Gson g, JsonReader r) throws IOException { return read(r, FacetOption.class); }
+    static void writeSearchFacet(Gson g, JsonWriter w, SearchFacet v) throws IOException { write(w, v); }
+    static SearchFacet readSearchFacet(Gson g, JsonReader r) throws IOException { return read(r, SearchFacet.class); }
+    static void writeSearchFacetCollection(Gson g, JsonWriter w, SearchFacetCollection v) throws IOException { write(w, v); }
+    static SearchFacetCollection readSearchFacetCollection(Gson g, JsonReader r) throws IOException { return read(r, SearchFacetCollection.class); }
+    static void writeSearchResponse(Gson g, JsonWriter w, SearchResponse v) throws IOException { write(w, v); }
+    static SearchResponse readSearchResponse(Gson g, JsonReader r) throws IOException { return read(r, SearchResponse.class); }
+    static void writeSearchResult(Gson g, JsonWriter w, SearchResult v) throws IOException { write(w, v); }
+    static SearchResult readSearchResult(Gson g, JsonReader r) throws IOException { return read(r, SearchResult.class); }
 }

@@ -1,7 +1,5 @@
-// Stand-in for the Vimeo networking library's model Picture (not served here): one picture size.
+// Stand-in for the Vimeo networking library's model Picture (not served here); no members are used.
 package com.valrebex.networking.model;
 
 public class Picture {
-    public String link;
-    public int width;
 }

@@ -1,8 +1,5 @@
-// Stand-in for the Vimeo networking library's model PictureCollection (not served here): a video's pictures.
+// Stand-in for the Vimeo networking library's model PictureCollection (not served here); no members are used.
 package com.valrebex.networking.model;
 
-import java.util.ArrayList;
-
 public class PictureCollection {
-    public ArrayList<Picture> sizes;
 }

@@ -1,8 +1,6 @@
-// Stand-in for the Vimeo networking library's model Video (not served here): a video's name, length and pictures.
+// Stand-in for the Vimeo networking library's model Video (not served here): the name its round-trip test uses.
 package com.valrebex.networking.model;
 
 public class Video {
     public String name;
-    public int duration;
-    public PictureCollection pictures;
 }

@@ -7,12 +7,10 @@ import java.util.List;
 import java.util.Map;
 
 public class Tracker {
-    private final String trackingId;
     private String screenName;
     private final List<Map<String, String>> hits = new ArrayList<>();
 
-    Tracker(String trackingId) {
-        this.trackingId = trackingId;
+    Tracker() {
     }
 
     public void setScreenName(String screenName) {
@@ -21,7 +19,6 @@ public class Tracker {
 
     public void send(Map<String, String> params) {
         Map<String, String> hit = new HashMap<>(params);
-        hit.put("&tid", trackingId);
         if (screenName != null) {
             hit.put("&cd", screenName);
         }

@@ -1,12 +1,6 @@
-// Stand-in for Google Play services' ConnectionResult (not served here): the outcome code of a connection attempt.
+// Stand-in for Google Play services' ConnectionResult (not served here): the outcome of a connection attempt.
 package com.google.android.gms.common;
 
 public class ConnectionResult {
     public static final int SUCCESS = 0;
-
-    private final int errorCode;
-
-    public ConnectionResult(int errorCode) {
-        this.errorCode = errorCode;
-    }
 }

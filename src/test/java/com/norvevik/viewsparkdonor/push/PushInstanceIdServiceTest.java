@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -88,7 +87,7 @@ public class PushInstanceIdServiceTest {
     @Test
     public void receivedMessageRaisesTheBadgeCount() {
         NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
-        service.onMessageReceived(new RemoteMessage(new Bundle()));
+        service.onMessageReceived(new RemoteMessage());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(BadgeService.class.getName(), started.getComponent().getClassName());
         BadgeService badge = Robolectric.buildIntentService(BadgeService.class, started).create().get();

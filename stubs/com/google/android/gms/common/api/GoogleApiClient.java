@@ -25,7 +25,7 @@ public class GoogleApiClient {
 
     public ConnectionResult blockingConnect() {
         connected = true;
-        return new ConnectionResult(ConnectionResult.SUCCESS);
+        return new ConnectionResult();
     }
 
     public <O> O getOptions(Api<O> api) {

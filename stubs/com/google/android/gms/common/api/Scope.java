@@ -1,15 +1,7 @@
-// Stand-in for Google Play services' Scope (not served here): an OAuth scope name.
+// Stand-in for Google Play services' Scope (not served here): an OAuth scope a sign-in asks for.
 package com.google.android.gms.common.api;
 
 public class Scope {
-    private final String scopeUri;
-
     public Scope(String scopeUri) {
-        this.scopeUri = scopeUri;
-    }
-
-    @Override
-    public String toString() {
-        return scopeUri;
     }
 }

@@ -1,10 +1,9 @@
 // Stand-in for Google Play services' GoogleSignInResult (not served here): the account, or a failure status.
 package com.google.android.gms.auth.api.signin;
 
-import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
-public class GoogleSignInResult implements Result {
+public class GoogleSignInResult {
     private final GoogleSignInAccount account;
     private final Status status;
 
@@ -19,10 +18,5 @@ public class GoogleSignInResult implements Result {
 
     public GoogleSignInAccount getSignInAccount() {
         return account;
-    }
-
-    @Override
-    public Status getStatus() {
-        return status;
     }
 }
