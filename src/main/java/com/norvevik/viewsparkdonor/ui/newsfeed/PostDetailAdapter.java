@@ -40,7 +40,6 @@ public class PostDetailAdapter extends BaseAdapter<Post, RecyclerView.ViewHolder
     private final FirebaseDataGateway database;
     private final DonorPreferences donorRepository;
     private final DisplayableMedia<Post> media;
-    private CarouselAdapter carouselAdapter;
     private ViewPager viewPager;
     private boolean commentsAdded;
 
@@ -114,11 +113,8 @@ public class PostDetailAdapter extends BaseAdapter<Post, RecyclerView.ViewHolder
                 carouselContainer.setVisibility(View.GONE);
                 return;
             }
-            if (carouselAdapter == null) {
-                carouselAdapter = new CarouselAdapter(context, media,
-                        ((MainApplication) host.getActivity().getApplication()).getRetrofit());
-            }
-            mViewPager.setAdapter(carouselAdapter);
+            mViewPager.setAdapter(new CarouselAdapter(context, media,
+                    ((MainApplication) host.getActivity().getApplication()).getRetrofit()));
         }
     }
 
