@@ -150,6 +150,9 @@ public class ViewsparkAuth {
 
         public Completable sendForgotPasswordEmail(String email) {
             ForgotPasswordRequest request = new ForgotPasswordRequest(email);
+            if(api == null) {
+                return Completable.error(new RuntimeException("Auth system is not initialized."));
+            }
             return api.execForgot(realm, request)
                     .onErrorResumeNext(this::handleApiError)
                     .toCompletable();
@@ -199,7 +202,9 @@ public class ViewsparkAuth {
                             throw new RuntimeException("Failed to sign in with the provided token.");
 
                         return true;
-                    });
+                    })
+                    // A failed sign-in leaves no stored user data behind
+                    .doOnError(error -> preferences.edit().clear().apply());
         }
     }
 }

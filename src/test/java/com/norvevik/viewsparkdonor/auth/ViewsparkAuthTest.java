@@ -11,6 +11,8 @@ import android.content.Intent;
 import com.google.android.gms.auth.api.Auth;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.norvevik.viewspark.database.FirebaseDataGateway;
 
 import org.junit.AfterClass;
@@ -22,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import rx.observers.TestSubscriber;
 import standin.AuthServiceStandIn;
 
@@ -54,9 +58,13 @@ public class ViewsparkAuthTest {
     }
 
     private static ViewsparkAuth newAuth() {
+        return newAuth(new OkHttpClient());
+    }
+
+    private static ViewsparkAuth newAuth(OkHttpClient httpClient) {
         Context context = RuntimeEnvironment.getApplication();
         FirebaseDataGateway gateway = new FirebaseDataGateway(FirebaseDatabase.getInstance().getReference("viewspark"), context);
-        return new ViewsparkAuth(gateway, new OkHttpClient(), context);
+        return new ViewsparkAuth(gateway, httpClient, context);
     }
 
     private static Throwable error(TestSubscriber<?> subscriber) {
@@ -95,6 +103,21 @@ public class ViewsparkAuthTest {
     }
 
     @Test
+    public void loginWithoutTokenOrWithBadTokenKeepsNoUser() throws Exception {
+        for (String token : new String[]{null, "not-a-token"}) {
+            ViewsparkAuth tokenless = newAuth(new OkHttpClient.Builder().addInterceptor(chain -> {
+                Response response = chain.proceed(chain.request());
+                JsonObject body = new JsonParser().parse(response.body().string()).getAsJsonObject();
+                body.addProperty("token", token);
+                return response.newBuilder().body(ResponseBody.create(response.body().contentType(), body.toString())).build();
+            }).build());
+            await(rx.Observable.empty());
+            error(await(tokenless.inRealm("viewspark").signInWithEmail("ann@example.org", "secret1").toObservable()));
+            assertNull(tokenless.getCurrentUser());
+        }
+    }
+
+    @Test
     public void signupSignsInNewAccountAndShowsRefusalMessage() throws Exception {
         SignupRequest request = new SignupRequest();
         request.setEmail("cy@example.org");
@@ -120,7 +143,9 @@ public class ViewsparkAuthTest {
         ViewsparkAuth.RealmAuth early = newAuth().inRealm("viewspark");
         rx.Single<Boolean> login = early.signInWithEmail("ann@example.org", "secret1");
         rx.Single<Boolean> signup = early.signup(new SignupRequest());
+        rx.Completable forgot = early.sendForgotPasswordEmail("ann@example.org");
         assertEquals("Auth system is not initialized.", error(await(login.toObservable())).getMessage());
         assertEquals("Auth system not initialized.", error(await(signup.toObservable())).getMessage());
+        assertEquals("Auth system is not initialized.", error(await(forgot.toObservable())).getMessage());
     }
 }
