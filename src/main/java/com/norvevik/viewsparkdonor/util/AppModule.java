@@ -1,6 +1,7 @@
 package com.norvevik.viewsparkdonor.util;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
@@ -26,7 +27,9 @@ public class AppModule {
 
     OkHttpClient provideHttpClient() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // Bodies carry credentials and tokens: logged by debuggable (debug) builds only
+        logging.setLevel((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         return new OkHttpClient.Builder().addInterceptor(logging).build();
     }
 

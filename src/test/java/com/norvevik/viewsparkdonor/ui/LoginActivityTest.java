@@ -1,6 +1,7 @@
 package com.norvevik.viewsparkdonor.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -74,6 +76,8 @@ public class LoginActivityTest extends ScreenTestBase {
         assertEquals("Ann Lee", donor.get("name"));
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        // The request body with the password is not written to the device log
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg != null && log.msg.contains("secret1")));
     }
 
     @Test
