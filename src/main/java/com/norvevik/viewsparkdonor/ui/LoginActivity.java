@@ -125,7 +125,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                             }
                             finish();
                         }
-                    });
+                    }, error -> Log.e(layoutName, "Checking the signed-in user failed", error));
         }
     }
 
@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
      */
     @Override
     protected void onStop() {
-        if (playServicesAvailable) subscription.unsubscribe();
+        if (subscription != null) subscription.unsubscribe();
         super.onStop();
     }
 

@@ -12,14 +12,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.google.common.base.Optional;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
 import com.norvevik.viewspark.database.DatabaseTestHelper;
+import com.norvevik.viewspark.database.FirebaseDataGateway;
+import com.norvevik.viewspark.database.models.Donor;
 import com.norvevik.viewsparkdonor.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -27,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import rx.Single;
 import standin.AuthServiceStandIn;
 
 public class LoginActivityTest extends ScreenTestBase {
@@ -141,6 +147,23 @@ public class LoginActivityTest extends ScreenTestBase {
         Intent next = awaitStarted(activity);
         assertEquals(CreateAccountActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("already-authenticated", false));
+    }
+
+    @Test
+    public void signedInUserWhoseDonorLookupFailsStaysOnLogin() {
+        DatabaseTestHelper.signIn("d9", "new@example.com", "password");
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).create();
+        LoginActivity activity = controller.get();
+        activity.database = new FirebaseDataGateway(FirebaseDatabase.getInstance().getReference("viewspark"), activity) {
+            @Override
+            public Single<Optional<Donor>> getDonor(String donorId) {
+                return Single.error(new RuntimeException("Permission denied"));
+            }
+        };
+        controller.start().resume().visible();
+        DatabaseTestHelper.idle();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     /** The user id the auth service stand-in gave the account (it names the signed-in Firebase user). */
