@@ -87,7 +87,8 @@ public abstract class BaseFragment extends android.support.v4.app.Fragment {
     public void sharePost(final Post post) {
         Single dataSingle = database.getCharityInfo()
                 .flatMap(CharityInfoFunc.create(this));
-        dataSingle.subscribe(SharePostAction.create(this, post));
+        dataSingle.subscribe(SharePostAction.create(this, post),
+                error -> Logger.error(resourceName, (Throwable) error, "Failed to share post %s", post.getId()));
     }
 
     static class ShareData {
