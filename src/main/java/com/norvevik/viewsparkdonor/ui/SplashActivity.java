@@ -56,4 +56,11 @@ public class SplashActivity extends BaseActivity {
             postId =  bundle.getString("post_id", null);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the delay ends opens nothing
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -32,4 +32,12 @@ public class SplashActivityTest extends ScreenTestBase {
         assertEquals(true, splash.isFinishing());
         assertEquals(100L, splash.component.getSplashDelay());
     }
+
+    @Test
+    public void splashLeftBeforeTheDelayOpensNothing() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertEquals(null, shadowOf(controller.get()).getNextStartedActivity());
+    }
 }
