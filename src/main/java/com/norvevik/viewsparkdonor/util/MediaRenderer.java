@@ -138,7 +138,7 @@ public class MediaRenderer {
 
                       @Override
                       public void onError(Throwable e) {
-                          Log.e("MediaRenderer", e.getMessage());
+                          Log.e("MediaRenderer", "Vimeo config request failed: " + e.getMessage());
                       }
 
                       @Override
