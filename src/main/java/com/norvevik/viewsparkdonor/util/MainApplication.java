@@ -1,6 +1,7 @@
 package com.norvevik.viewsparkdonor.util;
 
 import android.app.Application;
+import android.content.Context;
 import android.support.multidex.MultiDex;
 
 import com.crashlytics.android.Crashlytics;
@@ -47,6 +48,14 @@ public class MainApplication extends Application{
     }
 
   @Override
+  protected void attachBaseContext(Context base) {
+      super.attachBaseContext(base);
+
+      // Enable multidex, before any library is initialised
+      MultiDex.install(this);
+  }
+
+  @Override
   public void onCreate() {
       super.onCreate();
 
@@ -56,9 +65,6 @@ public class MainApplication extends Application{
 
       // Vimeo configuration
       VimeoClient.initialize(buildVimeoConfiguration().build());
-
-      // Enable multidex
-      MultiDex.install(this);
 
       // Initialize Crashlytics
       Fabric.with(this, new Crashlytics());
