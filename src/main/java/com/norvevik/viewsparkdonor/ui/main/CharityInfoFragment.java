@@ -28,7 +28,7 @@ public class CharityInfoFragment extends BaseFragment {
     }
 
     private void loadInfo() {
-        database.getCharityInfo().subscribe(result -> {
+        database.getCharityInfo().onErrorReturn(error -> com.google.common.base.Optional.absent()).subscribe(result -> {
             if (result.isPresent()) {
                 // Falls back to the charity name when no about title is set
                 String aboutTitle = (String) com.google.common.base.Optional.fromNullable(((CharityInfo) result.get()).getAboutTitle())

@@ -30,4 +30,12 @@ public class CharityInfoFragmentTest extends ScreenTestBase {
         DatabaseTestHelper.seed("viewspark/info", "null");
         assertEquals("No information available.", host(new CharityInfoFragment()).content.getText().toString());
     }
+
+    @Test
+    public void infoThatCannotBeReadShowsNoInformationInsteadOfCrashing() {
+        DatabaseTestHelper.seed("viewspark/info", "{'name': 'Helping Hands', 'contact': 'info@example.org'}");
+        CharityInfoFragment info = host(new CharityInfoFragment());
+        assertEquals("No information available.", info.content.getText().toString());
+        assertEquals(View.GONE, info.progressBar.getVisibility());
+    }
 }
