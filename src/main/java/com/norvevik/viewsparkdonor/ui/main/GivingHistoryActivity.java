@@ -37,6 +37,7 @@ public class GivingHistoryActivity extends BaseActivity {
 
     boolean isLoading = false;
     boolean hasMore = true;
+    private rx.Subscription loadSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +54,7 @@ public class GivingHistoryActivity extends BaseActivity {
         Log.i("give_history", "Will call donations");
 
         swipeRefreshLayout.setOnRefreshListener(() -> {
+            if (loadSubscription != null) loadSubscription.unsubscribe();
             donations.clear();
             hasMore = true;
             adapter.notifyDataSetChanged();
@@ -75,7 +77,8 @@ public class GivingHistoryActivity extends BaseActivity {
     }
 
     void loadDonations(Long fromDate) {
-        database.getDonations(fromDate)
+        loadSubscription = database.getDonations(fromDate)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .doAfterTerminate(() -> {
                     swipeRefreshLayout.setRefreshing(false);
                     isLoading = false;
@@ -92,6 +95,12 @@ public class GivingHistoryActivity extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }, throwable -> Log.e("give_history", "Error fetching donations.", throwable)
         );
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadSubscription != null) loadSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     public class DonationDateComparator implements Comparator{
@@ -137,6 +146,10 @@ public class GivingHistoryActivity extends BaseActivity {
                 Donation donation = donations.get(position);
                 holder.contentView.setVisibility(View.VISIBLE);
                 holder.progressBar.setVisibility(View.GONE);
+                holder.giftAmount.setText(null);
+                holder.giftMethod.setText(null);
+                holder.giftCard.setText(null);
+                holder.giftDate.setText(null);
 
                 if(donation.getAmount() != null) {
                     final int amount = donation.getAmount().intValue();

@@ -52,4 +52,17 @@ public class GivingHistoryActivityTest extends ScreenTestBase {
         awaitTrue(() -> activity.donations.size() == 15);
         assertEquals(16, activity.adapter.getItemCount());
     }
+
+    @Test
+    public void rowBoundToADonationWithoutDetailsKeepsNoTextOfTheLastOne() {
+        DatabaseTestHelper.signIn("d1", "ann@example.com", "password");
+        DatabaseTestHelper.seed("viewspark/donations", "{'a': {'donorId': 'd1', 'payMethod': 'card', 'payMethodToken':"
+                + " '**** 4242', 'amount': 2500, 'receivedOn': 2}, 'b': {'donorId': 'd1', 'receivedOn': 1}}");
+        GivingHistoryActivity activity = Robolectric.buildActivity(GivingHistoryActivity.class).setup().get();
+        awaitTrue(() -> activity.donations.size() == 2);
+        GivingHistoryActivity.GiftHolder row = (GivingHistoryActivity.GiftHolder)
+                activity.recyclerView.findViewHolderForAdapterPosition(0);
+        activity.adapter.bindHolder(row, 1);
+        assertEquals("", "" + row.giftAmount.getText() + row.giftMethod.getText() + row.giftCard.getText());
+    }
 }
