@@ -10,6 +10,7 @@ import butterknife.OnCheckedChanged;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.norvevik.viewsparkdonor.AppResources;
 import com.norvevik.viewsparkdonor.ui.BaseActivity;
+import com.norvevik.viewsparkdonor.util.Logger;
 
 public class NotificationPreferenceActivity extends BaseActivity{
 
@@ -35,10 +36,13 @@ public class NotificationPreferenceActivity extends BaseActivity{
         preferenceSubscription = database.observeConnection().subscribe(enabled -> {
             pushSwitch.setEnabled(enabled);
             emailSwitch.setEnabled(enabled);
-        });
-        pushSubscription = database.observeNotificationSetting("push").subscribe(checked -> pushSwitch.setChecked(checked));
-        emailSubscription = database.observeNotificationSetting("email").subscribe(checked -> emailSwitch.setChecked(checked));
-        smsSubscription = database.observeNotificationSetting("sms").subscribe(checked -> smsSwitch.setChecked(checked));
+        }, error -> Logger.error(layoutName, error, "observing the connection"));
+        pushSubscription = database.observeNotificationSetting("push").subscribe(checked -> pushSwitch.setChecked(checked),
+                error -> Logger.error(layoutName, error, "reading the push setting"));
+        emailSubscription = database.observeNotificationSetting("email").subscribe(checked -> emailSwitch.setChecked(checked),
+                error -> Logger.error(layoutName, error, "reading the email setting"));
+        smsSubscription = database.observeNotificationSetting("sms").subscribe(checked -> smsSwitch.setChecked(checked),
+                error -> Logger.error(layoutName, error, "reading the sms setting"));
     }
 
     @Override
@@ -70,16 +74,16 @@ public class NotificationPreferenceActivity extends BaseActivity{
         } else {
             FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
         }
-        database.setNotificationSetting("push", pushSwitch.isChecked()).subscribe(saved -> pushSwitch.setEnabled(true));
+        database.setNotificationSetting("push", pushSwitch.isChecked()).subscribe(saved -> pushSwitch.setEnabled(true), error -> pushSwitch.setEnabled(true));
     }
 
     @OnCheckedChanged void emailChanged() {
         emailSwitch.setEnabled(false);
-        database.setNotificationSetting("email", emailSwitch.isChecked()).subscribe(saved -> emailSwitch.setEnabled(true));
+        database.setNotificationSetting("email", emailSwitch.isChecked()).subscribe(saved -> emailSwitch.setEnabled(true), error -> emailSwitch.setEnabled(true));
     }
 
     @OnCheckedChanged void smsChanged() {
         smsSwitch.setEnabled(false);
-        database.setNotificationSetting("sms", smsSwitch.isChecked()).subscribe(saved -> smsSwitch.setEnabled(true));
+        database.setNotificationSetting("sms", smsSwitch.isChecked()).subscribe(saved -> smsSwitch.setEnabled(true), error -> smsSwitch.setEnabled(true));
     }
 }

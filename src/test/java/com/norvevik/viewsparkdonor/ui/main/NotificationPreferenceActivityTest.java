@@ -34,4 +34,15 @@ public class NotificationPreferenceActivityTest extends ScreenTestBase {
         assertEquals(false, DatabaseTestHelper.valueAt("viewspark/donors/d1/notifications/email"));
         assertTrue(activity.pushSwitch.isChecked());
     }
+
+    @Test
+    public void aSettingThatCannotBeReadDoesNotCrashTheScreen() {
+        DatabaseTestHelper.signIn("d1", "ann@example.com", "password");
+        DatabaseTestHelper.seed("viewspark/donors/d1/notifications", "{'push': false, 'sms': 1}");
+        NotificationPreferenceActivity activity = Robolectric.buildActivity(NotificationPreferenceActivity.class)
+                .setup().get();
+        awaitTrue(() -> !activity.pushSwitch.isChecked());
+        assertFalse(activity.pushSwitch.isChecked());
+        assertTrue(activity.emailSwitch.isChecked());
+    }
 }
