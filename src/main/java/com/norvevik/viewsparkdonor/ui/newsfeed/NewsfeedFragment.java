@@ -58,6 +58,8 @@ public class NewsfeedFragment extends BaseFragment {
     public static class InboxKey implements Comparable<InboxKey> {
         @Override
         public int compareTo(InboxKey another) {
+            // Posts of the same time keep the inbox's order, by post id
+            if (compareByTimestamp(another) == 0) return postId.compareTo(another.getPostId());
             return compareByTimestamp(another);
         }
 

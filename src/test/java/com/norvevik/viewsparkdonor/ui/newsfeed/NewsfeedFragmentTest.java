@@ -85,6 +85,17 @@ public class NewsfeedFragmentTest {
     }
 
     @Test
+    public void postsOfTheSameTimeBothStayInTheInboxOrder() {
+        seed("viewspark/publishedPosts/p0", "{'title':'Zero'}");
+        seed("viewspark/inboxes/global/p0", String.valueOf(-NewsScreens.DAY2));
+        NewsfeedFragment feed = startFeed(4);
+        assertEquals(Arrays.asList("Two", "Zero", "Three", "One", "-"), texts(feed.recyclerView, R.id.post_title));
+        seed("viewspark/inboxes/global/p0", "null");
+        await(() -> feed.posts.size() == 3 ? feed : null);
+        assertEquals(Arrays.asList("Two", "Three", "One", "-"), texts(feed.recyclerView, R.id.post_title));
+    }
+
+    @Test
     public void removedPostLeavesItsPlace() {
         NewsfeedFragment feed = startFeed(3);
         int[] removedAt = {-1};
