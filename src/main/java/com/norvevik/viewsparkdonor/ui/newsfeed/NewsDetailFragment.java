@@ -39,6 +39,13 @@ public class NewsDetailFragment extends BaseFragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Recycles the rows, which stops the like listener of the header
+        recyclerView.setAdapter(null);
+        super.onDestroyView();
+    }
+
     public static NewsDetailFragment newInstance(Post post) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("post", post);

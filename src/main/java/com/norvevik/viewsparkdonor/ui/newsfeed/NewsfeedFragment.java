@@ -231,6 +231,13 @@ public class NewsfeedFragment extends BaseFragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        // Recycles the rows, which stops their like listeners
+        recyclerView.setAdapter(null);
+        super.onDestroyView();
+    }
+
     final void reload() {
         for (Subscription s : subscriptions) {
             s.unsubscribe();

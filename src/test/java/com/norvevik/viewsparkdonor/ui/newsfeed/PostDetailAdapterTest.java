@@ -1,5 +1,6 @@
 package com.norvevik.viewsparkdonor.ui.newsfeed;
 
+import static com.norvevik.viewspark.database.DatabaseTestHelper.idle;
 import static com.norvevik.viewspark.database.DatabaseTestHelper.seed;
 import static com.norvevik.viewspark.database.DatabaseTestHelper.signIn;
 import static com.norvevik.viewspark.database.DatabaseTestHelper.valueAt;
@@ -7,6 +8,7 @@ import static com.norvevik.viewsparkdonor.ui.newsfeed.NewsScreens.await;
 import static com.norvevik.viewsparkdonor.ui.newsfeed.NewsScreens.detail;
 import static com.norvevik.viewsparkdonor.ui.newsfeed.NewsScreens.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,5 +137,17 @@ public class PostDetailAdapterTest {
         root.findViewById(R.id.like_icon).performClick();
         await(() -> valueAt("viewspark/userRelated/postLikes/p2/likers/u1"));
         assertTrue(root.findViewById(R.id.like_icon).isSelected());
+    }
+
+    @Test
+    public void leavingTheDetailStopsWatchingTheLike() {
+        signIn("u1", "ann@example.org", "password");
+        MainActivity activity = start("p2");
+        View like = await(() -> detail(activity)).getView().findViewById(R.id.like_icon);
+        activity.onBackPressed();
+        idle();
+        seed("viewspark/userRelated/postLikes/p2/likers/u1", "true");
+        idle();
+        assertFalse(like.isSelected());
     }
 }

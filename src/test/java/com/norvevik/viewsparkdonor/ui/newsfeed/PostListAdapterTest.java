@@ -64,6 +64,19 @@ public class PostListAdapterTest {
     }
 
     @Test
+    public void openingAPostStopsTheFeedRowsWatchingTheirLikes() {
+        signIn("u1", "ann@example.org", "password");
+        MainActivity activity = start(null);
+        NewsfeedFragment feed = feed(activity, 3);
+        View like = row(feed, 0, R.id.likes);
+        row(feed, 0, R.id.full_post).performClick();
+        await(() -> detail(activity));
+        seed("viewspark/userRelated/postLikes/p2/likers/u1", "true");
+        idle();
+        assertFalse(like.isSelected());
+    }
+
+    @Test
     public void signedOutLikeGoesToLogin() {
         MainActivity activity = start(null);
         row(feed(activity, 3), 0, R.id.likes).performClick();
