@@ -33,7 +33,7 @@ public class NewsContainerFragment extends BaseFragment implements PostSelection
             Logger.debug(resourceName, "Creating View");
             // Clear the whole child back stack
             getChildFragmentManager().popBackStack(null, 1);
-            getChildFragmentManager().beginTransaction().add(R.id.news_container, newsfeedFragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.news_container, newsfeedFragment).commit();
             String existingPost = getActivity().getIntent().getStringExtra("postId");
             Log.i("container", "Existing post id is " + existingPost);
             if (existingPost != null) {

@@ -3,6 +3,7 @@ package com.norvevik.viewsparkdonor.ui.newsfeed;
 import static com.norvevik.viewspark.database.DatabaseTestHelper.idle;
 import static com.norvevik.viewspark.database.DatabaseTestHelper.seed;
 import static com.norvevik.viewsparkdonor.ui.newsfeed.NewsScreens.await;
+import static com.norvevik.viewsparkdonor.ui.newsfeed.NewsScreens.container;
 import static com.norvevik.viewsparkdonor.ui.newsfeed.NewsScreens.feed;
 import static com.norvevik.viewsparkdonor.ui.newsfeed.NewsScreens.start;
 import static com.norvevik.viewsparkdonor.ui.newsfeed.NewsScreens.texts;
@@ -11,12 +12,15 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.norvevik.viewsparkdonor.R;
+import com.norvevik.viewsparkdonor.ui.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +97,18 @@ public class NewsfeedFragmentTest {
         seed("viewspark/inboxes/global/p0", "null");
         await(() -> feed.posts.size() == 3 ? feed : null);
         assertEquals(Arrays.asList("Two", "Three", "One", "-"), texts(feed.recyclerView, R.id.post_title));
+    }
+
+    @Test
+    public void comingBackFromAnotherTabShowsOneFeed() {
+        MainActivity activity = start(null);
+        feed(activity, 3);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2, false);
+        idle();
+        pager.setCurrentItem(0, false);
+        idle();
+        assertEquals(1, ((ViewGroup) container(activity).getView().findViewById(R.id.news_container)).getChildCount());
     }
 
     @Test
