@@ -33,6 +33,7 @@ public class CommentsContainerFragment extends BaseFragment {
             // Clear the child back stack (1 = inclusive pop)
             getChildFragmentManager().popBackStack(null, 1);
         }
+        if (savedInstanceState != null) return view; // the restored list is already there
 
         NewsCommentsListFragment fContent = NewsCommentsListFragment.newInstance(
                 null != getArguments() ? getArguments().getString("postId", null) : null);

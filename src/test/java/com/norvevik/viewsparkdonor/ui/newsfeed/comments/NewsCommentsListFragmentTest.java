@@ -1,5 +1,6 @@
 package com.norvevik.viewsparkdonor.ui.newsfeed.comments;
 
+import static com.norvevik.viewspark.database.DatabaseTestHelper.idle;
 import static com.norvevik.viewspark.database.DatabaseTestHelper.seed;
 import static com.norvevik.viewspark.database.DatabaseTestHelper.signIn;
 import static com.norvevik.viewsparkdonor.ui.newsfeed.NewsScreens.await;
@@ -11,7 +12,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.norvevik.viewsparkdonor.R;
 import com.norvevik.viewsparkdonor.ui.LoginActivity;
@@ -21,8 +25,10 @@ import com.norvevik.viewsparkdonor.ui.newsfeed.NewsScreens;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -76,6 +82,17 @@ public class NewsCommentsListFragmentTest {
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("skipMain", false));
+    }
+
+    @Test
+    public void containerRestoredAfterAConfigurationChangeShowsOneList() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, CommentsContainerFragment.newInstance("p2")).commitNow();
+        controller.recreate();
+        idle();
+        Fragment container = controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals(1, ((ViewGroup) container.getView()).getChildCount());
     }
 
     @Test
