@@ -65,12 +65,14 @@ public class NewsCommentsListAdapter extends BaseAdapter {
         holder.setComment(comment);
         Logger.debug(resourceName, "Comment to bind: %s", comment.getContent());
         String authorName = context.getString(AppResources.RString.placeholder_author_name);
+        holder.authorAvatar.setImageResource(com.norvevik.viewsparkdonor.R.drawable.placeholder_avatar);
         if (null != comment.getAuthor()) {
             if (!Strings.isNullOrEmpty(comment.getAuthor().getName())) {
                 authorName = comment.getAuthor().getName();
             }
             mediaRenderer.display(comment.getAuthor(), holder.authorAvatar);
         }
+        holder.commentContent.setText(null);
         if (null != comment.getContent()) {
             String commentMarkup = formatAuthorName(authorName).concat(" ").concat(TextUtils.htmlEncode(comment.getContent()));
             holder.commentContent.setVisibility(View.VISIBLE);

@@ -45,6 +45,7 @@ public class NewsCommentsListFragment extends BaseFragment implements CommentsHo
     List<Comment> comments = new ArrayList<Comment>();
     NewsCommentsListAdapter adapter;
     String postId;
+    private rx.Subscription loadSubscription;
 
     private void showLoading(boolean show) {
         progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -54,7 +55,7 @@ public class NewsCommentsListFragment extends BaseFragment implements CommentsHo
     @SuppressWarnings("Convert2MethodRef")
     private void loadComments(Long startAfter, int numberOfComments) {
         showLoading(true);
-        database.getComments(postId, startAfter, numberOfComments)
+        loadSubscription = database.getComments(postId, startAfter, numberOfComments)
                 .doAfterTerminate(HideLoadingAction.create(this))
                 .subscribe(CommentsLoadedCallback.create(this), CommentsLoadErrorCallback.create(this));
     }
@@ -163,6 +164,7 @@ public class NewsCommentsListFragment extends BaseFragment implements CommentsHo
 
     static void onCommentSaveError(NewsCommentsListFragment fragment, String postId, Throwable e) {
         Logger.error(fragment.resourceName, e, "saving a Comment for Post %s", postId);
+        Snackbar.make(fragment.contentView, "Failed to save the comment.", Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -173,6 +175,12 @@ public class NewsCommentsListFragment extends BaseFragment implements CommentsHo
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadSubscription != null) loadSubscription.unsubscribe();
+        super.onDestroyView();
     }
 
     public static NewsCommentsListFragment newInstance(String postId) {
