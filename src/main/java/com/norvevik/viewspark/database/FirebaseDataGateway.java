@@ -115,6 +115,10 @@ public class FirebaseDataGateway {
         File dir = new File(context.getFilesDir(), PROGRESS_PERSITENCE_FOLDER);
         dir.mkdirs();
         File progressFile = new File(dir, progress.getEntityNode() + progress.getEntityId() + progress.getMediaId());
+        // The name must be a file directly inside the progress folder
+        if (!dir.equals(progressFile.getParentFile()) || progressFile.isDirectory()) {
+            return completed;
+        }
         if (progress.getTotalBytes().longValue() == progress.getUploadedBytes().longValue()) {
             progressFile.delete();
             completed = true;

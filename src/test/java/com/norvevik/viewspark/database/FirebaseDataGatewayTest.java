@@ -164,15 +164,25 @@ public class FirebaseDataGatewayTest {
     @Test
     public void uploadProgressIsWrittenAndClearedOnCompletion() {
         File progress = new File(RuntimeEnvironment.getApplication().getFilesDir(), "uploadProgress/pendingPostsp1m1");
-        broadcastProgress(100, 40);
+        broadcastProgress("pendingPosts", 100, 40);
         assertTrue(progress.exists());
-        broadcastProgress(100, 100);
+        broadcastProgress("pendingPosts", 100, 100);
         assertFalse(progress.exists());
     }
 
-    private static void broadcastProgress(long total, long transferred) {
+    @Test
+    public void uploadProgressStaysInsideItsFolder() throws Exception {
+        File outside = new File(RuntimeEnvironment.getApplication().getFilesDir(), "p1m1");
+        broadcastProgress("../", 100, 40);
+        assertFalse(outside.exists());
+        assertTrue(outside.createNewFile());
+        broadcastProgress("../", 100, 100);
+        assertTrue(outside.exists());
+    }
+
+    private static void broadcastProgress(String entityNode, long total, long transferred) {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(FirebaseDataGateway.UPLOAD_PROGRESS_BROADCAST)
-                .putExtra(FirebaseDataGateway.EXTRA_ENTITY_NODE, "pendingPosts")
+                .putExtra(FirebaseDataGateway.EXTRA_ENTITY_NODE, entityNode)
                 .putExtra(FirebaseDataGateway.EXTRA_ENTITY_ID, "p1")
                 .putExtra(FirebaseDataGateway.EXTRA_MEDIA_ID, "m1")
                 .putExtra(FirebaseDataGateway.EXTRA_TOTAL_BYTES, total)
