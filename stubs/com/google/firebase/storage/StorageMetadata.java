@@ -4,6 +4,12 @@ package com.google.firebase.storage;
 public class StorageMetadata {
     private String cacheControl, contentType;
 
+    /** The fields that are set, as "Name: value" header lines. */
+    String toHeaders() {
+        return (cacheControl != null ? "Cache-Control: " + cacheControl + "\n" : "")
+                + (contentType != null ? "Content-Type: " + contentType + "\n" : "");
+    }
+
     public static class Builder {
         private final StorageMetadata metadata = new StorageMetadata();
 

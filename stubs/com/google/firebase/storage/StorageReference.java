@@ -1,5 +1,6 @@
 // Stand-in for Firebase Storage's StorageReference: a file in the local bucket folder. An upload copies the file
 // into "<name>.part" (its resumable session, file: URI), then renames it; the download URL is the stored copy.
+// The upload's metadata is stored next to it in "<name>.metadata", one header line per field that is set.
 package com.google.firebase.storage;
 
 import android.net.Uri;
@@ -9,6 +10,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -31,8 +33,8 @@ public class StorageReference {
         return path.isEmpty() ? "/" : path;
     }
 
-    public UploadTask putFile(Uri file) {
-        return putFile(file, null, null);
+    public UploadTask putFile(Uri file, StorageMetadata metadata) {
+        return putFile(file, metadata, null);
     }
 
     /** Uploads file, going on from the bytes already in existingUploadUri's session when it is given. */
@@ -58,6 +60,8 @@ public class StorageReference {
                 }
             }
             Files.move(part.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.write(new File(dest.getPath() + ".metadata").toPath(),
+                    (metadata != null ? metadata.toHeaders() : "").getBytes(StandardCharsets.UTF_8));
             return new UploadTask(new UploadTask.TaskSnapshot(session, done, total, Uri.fromFile(dest)), null, progress);
         } catch (StorageException e) {
             return new UploadTask(null, e, progress);

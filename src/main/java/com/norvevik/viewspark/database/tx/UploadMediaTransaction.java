@@ -95,9 +95,9 @@ public class UploadMediaTransaction implements Transaction {
                 if (resumeUri != null) {
                     task = musicImagesRef.child(mediaId + extension).putFile(
                             Uri.fromFile(dest),
-                            new StorageMetadata.Builder().build(), Uri.parse(resumeUri));
+                            metadata, Uri.parse(resumeUri));
                 } else {
-                    task = musicImagesRef.child(mediaId + extension).putFile(Uri.fromFile(dest));
+                    task = musicImagesRef.child(mediaId + extension).putFile(Uri.fromFile(dest), metadata);
                 }
                 task.addOnProgressListener(snapshot -> {
                     // Remember the upload session so an interrupted upload can be resumed later

@@ -78,6 +78,14 @@ public class TransactionsTest {
         assertEquals(100 * 1024, Files.size(new File(Uri.parse(media.getMediaUrl()).getPath()).toPath()));
         assertEquals(media.getMediaUrl(), valueAt("charity/pendingPosts/p1/media/m1/mediaUrl"));
         assertNull("the finished upload forgets its session", saved.get("p1m1"));
+        assertEquals("Cache-Control: max-age=360\nContent-Type: image/jpeg\n", metadataOf(media));
+
+        // a resumed upload goes on from its session and gets the same metadata
+        File session = new File(RuntimeEnvironment.getApplication().getCacheDir(), "m4.part");
+        Files.write(session.toPath(), new byte[10]);
+        saved.put("p1m4", java.util.Collections.singletonMap("resumeUri", Uri.fromFile(session).toString()));
+        assertEquals("Cache-Control: max-age=360\nContent-Type: image/jpeg\n",
+                metadataOf(await(upload(photo, "m4").runTransaction(executor)).getValue(Media.class)));
 
         // a saved session that the storage no longer knows is discarded
         saved.put("p1m2", new HashMap<>(java.util.Collections.singletonMap("resumeUri", "file:///gone/session.part")));
@@ -107,6 +115,10 @@ public class TransactionsTest {
         assertEquals(upload, Transactions.fromBundle(Transactions.toBundle(upload)));
         assertNull(Transactions.fromBundle(new Bundle()));
         assertNull(Transactions.toBundle(new CreatePostTransaction("p9", new Post())));
+    }
+
+    private static String metadataOf(Media media) throws IOException {
+        return new String(Files.readAllBytes(new File(Uri.parse(media.getMediaUrl()).getPath() + ".metadata").toPath()));
     }
 
     private static UploadMediaTransaction upload(File file, String mediaId) {
