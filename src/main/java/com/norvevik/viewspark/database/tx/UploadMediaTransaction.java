@@ -73,6 +73,8 @@ public class UploadMediaTransaction implements Transaction {
             } else {
                 fileExtension = "";
             }
+        } else {
+            fileExtension = "." + fileExtension;
         }
         final String extension = fileExtension;
         StorageReference musicImagesRef = tx.getStorage().child(entityFolderForDbName(entityNode)).child(entityId);

@@ -1,9 +1,13 @@
 package com.norvevik.viewspark.database.tx;
 
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.MimeTypeMap;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseReference;
@@ -20,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -30,6 +36,7 @@ import java.util.Map;
 
 import static com.norvevik.viewspark.database.DatabaseTestHelper.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -93,6 +100,26 @@ public class TransactionsTest {
         assertEquals(StorageException.ERROR_UNKNOWN, ((StorageException) error).getErrorCode());
         assertTrue(saved.get("p1m2").containsKey("resumeUri"));
         assertNull(saved.get("p1m2").get("resumeUri"));
+    }
+
+    @Test
+    public void uploadOfContentNamesTheFileWithTheExtensionOfItsType() {
+        Uri picked = Uri.parse("content://photos/42");
+        ShadowContentResolver.registerProviderInternal("photos", new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public String getType(Uri uri) { return "image/jpeg"; }
+            @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
+        });
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(picked, new ByteArrayInputStream(new byte[10]));
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        Media media = await(UploadMediaTransaction.builder().uri(picked).entityNode("pendingPosts").entityId("p1")
+                .mediaId("m5").mediaType("image").build().runTransaction(executor)).getValue(Media.class);
+        assertTrue(media.getMediaUrl(), media.getMediaUrl().endsWith("/p1/m5.jpg"));
+        assertEquals(".jpg", media.getExtension());
     }
 
     @Test
