@@ -86,10 +86,9 @@ public class UploadMediaTransaction implements Transaction {
             if (internalFilename == null) {
                 final InputStream source = cR.openInputStream(uri);
                 internalStorage.mkdirs();
-                FileOutputStream out = new FileOutputStream(dest);
-                copy(source, out);
-                out.close();
-                source.close();
+                try (InputStream in = source; FileOutputStream out = new FileOutputStream(dest)) {
+                    copy(in, out);
+                }
                 internalFilename = dest.getName();
             }
             newFileUpload = Single.<UploadTask.TaskSnapshot>create(emitter -> {
@@ -140,6 +139,8 @@ public class UploadMediaTransaction implements Transaction {
         return newFileUpload.flatMap(taskSnapshot -> {
             String mediaUrl = taskSnapshot.getDownloadUrl().toString();
             tx.saveData(entityId + mediaId, null);
+            // The cached copy is not needed once the upload has finished
+            new File(new File(tx.getContext().getCacheDir(), "uploads"), internalFilename).delete();
             return DatabaseTransaction
                     .runTransaction(tx.getDatabase()
                                     .child(entityNode)
