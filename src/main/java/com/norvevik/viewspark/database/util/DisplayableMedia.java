@@ -6,7 +6,7 @@ import com.norvevik.viewspark.database.models.Media;
 public class DisplayableMedia<T extends Displayable> {
     private T displayable;
     Media video, image;
-    private com.google.common.collect.FluentIterable<Media> mediaList;
+    private com.google.common.collect.FluentIterable<Media> mediaList = com.google.common.collect.FluentIterable.from(java.util.Collections.<Media>emptyList());
 
     public Media getImage() {
         return image;
@@ -21,8 +21,8 @@ public class DisplayableMedia<T extends Displayable> {
     }
 
     public DisplayableMedia(T displayable, Boolean isEnabled) {
+        this.displayable = displayable;
         if (displayable != null && displayable.getMedia() != null) {
-            this.displayable = displayable;
 
             MediaCollection collection = MediaCollection.fromMap(displayable.getMedia());
             Media preview = null;
