@@ -25,6 +25,10 @@ public class CommentEvent {
         return commentId;
     }
 
+    public Optional<Comment> getComment() {
+        return comment;
+    }
+
     public EventType getEventType() {
         return eventType;
     }

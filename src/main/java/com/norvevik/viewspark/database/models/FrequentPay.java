@@ -16,6 +16,6 @@ public class FrequentPay implements Identifiable{
 
     @Override
     public String toString() {
-        return amount.toString();
+        return String.valueOf(amount);
     }
 }

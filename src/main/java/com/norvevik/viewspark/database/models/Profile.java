@@ -25,7 +25,7 @@ import lombok.Setter;
 @IgnoreExtraProperties
 public abstract class Profile implements Identifiable {
 
-    private static final Pattern USERNAME_PATTERN = Pattern.compile("(\\w+)@");
+    private static final Pattern USERNAME_PATTERN = Pattern.compile("([\\w.-]+)@");
 
     @Getter @Setter private String id;
     @Getter @Setter private String name;
