@@ -104,6 +104,12 @@ public class PostListAdapterTest {
         assertEquals("Two", shared.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("<p><b>Hope</b></p><p><a href=\"https://hope.example.org/post/p2\">Two</a></p><p>Body two</p>",
                 shared.getStringExtra(Intent.EXTRA_HTML_TEXT));
+
+        // charity info that cannot be read shares nothing, and the screen stays
+        seed("viewspark/info", "'not info'");
+        row(feed(activity, 3), 0, R.id.shares).performClick();
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
