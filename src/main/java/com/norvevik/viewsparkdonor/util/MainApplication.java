@@ -12,8 +12,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.jakewharton.picasso.OkHttp3Downloader;
 import com.norvevik.viewsparkdonor.R;
 import com.squareup.picasso.Picasso;
-import com.valrebex.networking.Configuration;
-import com.valrebex.networking.VimeoClient;
+import com.vimeo.networking.Configuration;
+import com.vimeo.networking.VimeoClient;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -110,7 +110,7 @@ public class MainApplication extends Application{
       // Retrofit
       retrofit = new Retrofit.Builder()
               .client(client)
-              .baseUrl(System.getProperty("viewspark.vimeoPlayerUrl", "https://player.valrebex.com/"))
+              .baseUrl(System.getProperty("viewspark.vimeoPlayerUrl", "https://player.vimeo.com/"))
               .addConverterFactory(GsonConverterFactory.create())
               .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
               .build();

@@ -14,7 +14,7 @@ import com.norvevik.viewspark.database.models.Media;
 import com.norvevik.viewsparkdonor.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import com.valrebex.networking.VimeoClient;
+import com.vimeo.networking.VimeoClient;
 
 import okhttp3.ResponseBody;
 

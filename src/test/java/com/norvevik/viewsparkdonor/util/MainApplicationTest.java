@@ -31,7 +31,7 @@ public class MainApplicationTest {
     public void startsAndItsComponentInjectsAnActivity() {
         MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
         assertEquals(Collections.singletonList("app_open"), app.getAppComponent().getAnalytics().getEvents());
-        assertEquals("https://player.valrebex.com/", app.getRetrofit().baseUrl().toString());
+        assertEquals("https://player.vimeo.com/", app.getRetrofit().baseUrl().toString());
 
         InjectedActivity first = Robolectric.buildActivity(InjectedActivity.class).setup().get();
         InjectedActivity second = Robolectric.buildActivity(InjectedActivity.class).setup().get();

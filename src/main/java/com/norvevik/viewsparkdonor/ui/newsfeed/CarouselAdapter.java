@@ -16,7 +16,7 @@ import com.norvevik.viewspark.database.util.DisplayableMedia;
 import com.norvevik.viewspark.database.models.Media;
 import com.norvevik.viewsparkdonor.R;
 import com.norvevik.viewsparkdonor.util.MediaRenderer;
-import com.valrebex.networking.VimeoClient;
+import com.vimeo.networking.VimeoClient;
 
 import retrofit2.Retrofit;
 

@@ -1,4 +1,4 @@
-package com.valrebex.json.adapters;
+package com.vimeo.json.adapters;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
-import com.valrebex.networking.model.Picture;
-import com.valrebex.networking.model.Video;
+import com.vimeo.networking.model.Picture;
+import com.vimeo.networking.model.Video;
 
 import org.junit.Test;
 
@@ -23,7 +23,7 @@ public class TypeAdapterUtilsTest {
         video.name = "Well opening";
 
         String json = gson.toJson(video);
-        assertEquals("{\"name\":\"Well opening\"}", json);
+        assertEquals("{\"height\":0,\"width\":0,\"name\":\"Well opening\",\"duration\":0}", json);
         assertEquals("Well opening", gson.fromJson(json, Video.class).name);
         assertTrue(gson.getAdapter(Video.class) instanceof TypeAdapterUtils.VideoAdapter);
         assertTrue(gson.getAdapter(Picture.class) instanceof TypeAdapterUtils.PictureAdapter);

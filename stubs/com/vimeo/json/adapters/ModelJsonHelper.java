@@ -1,65 +1,68 @@
-// Stand-in for the Vimeo networking library's ModelJsonHelper (not served here): writes and reads each model as a
-// JSON object of its fields, handing on to Gson's own bean mapping.
-package com.valrebex.json.adapters;
+// Stand-in for ModelJsonHelper, whose work the Vimeo networking library does only in a class of its own package
+// (ParseUtils): writes and reads each model, handing on to the library's public Stag type adapters.
+package com.vimeo.json.adapters;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
-import com.valrebex.networking.model.Category;
-import com.valrebex.networking.model.CategoryList;
-import com.valrebex.networking.model.Channel;
-import com.valrebex.networking.model.ChannelList;
-import com.valrebex.networking.model.Comment;
-import com.valrebex.networking.model.CommentList;
-import com.valrebex.networking.model.Connection;
-import com.valrebex.networking.model.ConnectionCollection;
-import com.valrebex.networking.model.Email;
-import com.valrebex.networking.model.Embed;
-import com.valrebex.networking.model.FeedItem;
-import com.valrebex.networking.model.FeedList;
-import com.valrebex.networking.model.Group;
-import com.valrebex.networking.model.Interaction;
-import com.valrebex.networking.model.InteractionCollection;
-import com.valrebex.networking.model.Metadata;
-import com.valrebex.networking.model.Paging;
-import com.valrebex.networking.model.Picture;
-import com.valrebex.networking.model.PictureCollection;
-import com.valrebex.networking.model.PictureResource;
-import com.valrebex.networking.model.PinCodeInfo;
-import com.valrebex.networking.model.Preferences;
-import com.valrebex.networking.model.Privacy;
-import com.valrebex.networking.model.Quota;
-import com.valrebex.networking.model.Recommendation;
-import com.valrebex.networking.model.Space;
-import com.valrebex.networking.model.StatsCollection;
-import com.valrebex.networking.model.Tag;
-import com.valrebex.networking.model.UploadQuota;
-import com.valrebex.networking.model.User;
-import com.valrebex.networking.model.UserBadge;
-import com.valrebex.networking.model.UserList;
-import com.valrebex.networking.model.Video;
-import com.valrebex.networking.model.VideoFile;
-import com.valrebex.networking.model.VideoList;
-import com.valrebex.networking.model.VideosPreference;
-import com.valrebex.networking.model.VimeoAccount;
-import com.valrebex.networking.model.VodItem;
-import com.valrebex.networking.model.VodList;
-import com.valrebex.networking.model.Website;
-import com.valrebex.networking.model.playback.Drm;
-import com.valrebex.networking.model.playback.Play;
-import com.valrebex.networking.model.playback.PlayProgress;
-import com.valrebex.networking.model.playback.VideoLog;
-import com.valrebex.networking.model.search.FacetOption;
-import com.valrebex.networking.model.search.SearchFacet;
-import com.valrebex.networking.model.search.SearchFacetCollection;
-import com.valrebex.networking.model.search.SearchResponse;
-import com.valrebex.networking.model.search.SearchResult;
+import com.vimeo.networking.model.Category;
+import com.vimeo.networking.model.CategoryList;
+import com.vimeo.networking.model.Channel;
+import com.vimeo.networking.model.ChannelList;
+import com.vimeo.networking.model.Comment;
+import com.vimeo.networking.model.CommentList;
+import com.vimeo.networking.model.Connection;
+import com.vimeo.networking.model.ConnectionCollection;
+import com.vimeo.networking.model.Email;
+import com.vimeo.networking.model.Embed;
+import com.vimeo.networking.model.FeedItem;
+import com.vimeo.networking.model.FeedList;
+import com.vimeo.networking.model.Group;
+import com.vimeo.networking.model.Interaction;
+import com.vimeo.networking.model.InteractionCollection;
+import com.vimeo.networking.model.Metadata;
+import com.vimeo.networking.model.Paging;
+import com.vimeo.networking.model.Picture;
+import com.vimeo.networking.model.PictureCollection;
+import com.vimeo.networking.model.PictureResource;
+import com.vimeo.networking.model.PinCodeInfo;
+import com.vimeo.networking.model.Preferences;
+import com.vimeo.networking.model.Privacy;
+import com.vimeo.networking.model.Quota;
+import com.vimeo.networking.model.Recommendation;
+import com.vimeo.networking.model.Space;
+import com.vimeo.networking.model.StatsCollection;
+import com.vimeo.networking.model.Tag;
+import com.vimeo.networking.model.UploadQuota;
+import com.vimeo.networking.model.User;
+import com.vimeo.networking.model.UserBadge;
+import com.vimeo.networking.model.UserList;
+import com.vimeo.networking.model.Video;
+import com.vimeo.networking.model.VideoFile;
+import com.vimeo.networking.model.VideoList;
+import com.vimeo.networking.model.VideosPreference;
+import com.vimeo.networking.model.VimeoAccount;
+import com.vimeo.networking.model.VodItem;
+import com.vimeo.networking.model.VodList;
+import com.vimeo.networking.model.Website;
+import com.vimeo.networking.model.playback.Drm;
+import com.vimeo.networking.model.playback.Play;
+import com.vimeo.networking.model.playback.PlayProgress;
+import com.vimeo.networking.model.playback.VideoLog;
+import com.vimeo.networking.model.search.FacetOption;
+import com.vimeo.networking.model.search.SearchFacet;
+import com.vimeo.networking.model.search.SearchFacetCollection;
+import com.vimeo.networking.model.search.SearchResponse;
+import com.vimeo.networking.model.search.SearchResult;
+
+import com.vimeo.stag.generated.Stag;
 
 import java.io.IOException;
 
 // Each model is written and read by a Gson of its own (the given one would hand it back to TypeAdapterUtils).
 final class ModelJsonHelper {
-    private static final Gson MODELS = new Gson();
+    private static final Gson MODELS = new GsonBuilder().registerTypeAdapterFactory(new Stag.Factory()).create();
 
     private static void write(JsonWriter writer, Object model) throws IOException {
         MODELS.toJson(model, model == null ? Object.class : model.getClass(), writer);

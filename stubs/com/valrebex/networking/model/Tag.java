@@ -1,5 +1,0 @@
-// Stand-in for the Vimeo networking library's model Tag (not served here); no members are used.
-package com.valrebex.networking.model;
-
-public class Tag {
-}

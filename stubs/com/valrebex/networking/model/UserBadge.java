@@ -1,5 +1,0 @@
-// Stand-in for the Vimeo networking library's model UserBadge (not served here); no members are used.
-package com.valrebex.networking.model;
-
-public class UserBadge {
-}

@@ -1,5 +1,0 @@
-// Stand-in for the Vimeo networking library's model Play (not served here); no members are used.
-package com.valrebex.networking.model.playback;
-
-public class Play {
-}
