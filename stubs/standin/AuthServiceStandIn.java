@@ -1,4 +1,4 @@
-// Stand-in for the app's auth service (gaps/services.md §6): POST v1/auth/{realm}/login | signup | forgot on a
+// Stand-in for the app's auth service: POST v1/auth/{realm}/login | signup | forgot on a
 // loopback port. Keeps the accounts it is given or signed up; answers tokens that are URL-safe Base64 (no padding)
 // of UTF-8 "uid\nemail\nprovider", which the FirebaseAuth stand-in's signInWithCustomToken reads.
 // Failures answer an HTTP error with {"message": ...}; a signup for a known e-mail answers 200 with only a message,

@@ -1,4 +1,4 @@
-// Stand-in for the Vimeo player config service (gaps/services.md §7): GET video/{id}/config on a loopback port,
+// Stand-in for the Vimeo player config service: GET video/{id}/config on a loopback port,
 // answering request.files.progressive[].url for the videos it is given; unknown videos answer 404.
 package standin;
 
