@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -93,9 +94,9 @@ public class PushInstanceIdServiceTest {
         BadgeService badge = Robolectric.buildIntentService(BadgeService.class, started).create().get();
         badge.onHandleIntent(started);
         badge.onHandleIntent(started);
-        assertEquals(2, service.getSharedPreferences("push", 0).getInt("badge-count", 0));
+        assertEquals(2, service.getSharedPreferences("push", Context.MODE_PRIVATE).getInt("badge-count", 0));
 
         NotificationService.updateBadge(service, true);
-        assertEquals(0, service.getSharedPreferences("push", 0).getInt("badge-count", 0));
+        assertEquals(0, service.getSharedPreferences("push", Context.MODE_PRIVATE).getInt("badge-count", 0));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -121,7 +122,7 @@ public class LoginActivityTest extends ScreenTestBase {
         LoginActivity activity = start();
         click(activity.findViewById(R.id.skip_sign_in));
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.getSharedPreferences("donor-preferences", 0).getBoolean("skip-login", false));
+        assertTrue(activity.getSharedPreferences("donor-preferences", Context.MODE_PRIVATE).getBoolean("skip-login", false));
         assertTrue(activity.isFinishing());
     }
 

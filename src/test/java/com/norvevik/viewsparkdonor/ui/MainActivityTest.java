@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -59,9 +61,9 @@ public class MainActivityTest extends ScreenTestBase {
         assertEquals(View.GONE, controller.get().overlaySignUp.getVisibility());
 
         // back from the login screen: no overlay
-        RuntimeEnvironment.getApplication().getSharedPreferences("donor-preferences", 0).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("donor-preferences", Context.MODE_PRIVATE).edit().clear().commit();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.get().onActivityResult(1, 0, null);
+        controller.get().onActivityResult(1, Activity.RESULT_CANCELED, null);
         controller.stop().start();
         assertEquals(View.GONE, controller.get().overlaySignUp.getVisibility());
     }

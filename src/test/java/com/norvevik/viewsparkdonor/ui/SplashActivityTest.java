@@ -20,7 +20,7 @@ public class SplashActivityTest extends ScreenTestBase {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class,
                 new Intent().putExtra("post_id", "p1")).setup();
         SplashActivity splash = controller.get();
-        assertEquals(2000L, splash.component.getSplashDelay());
+        assertEquals(2000L, splash.donorRepository.getSplashDelay());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertEquals(null, shadowOf(splash).getNextStartedActivity());
@@ -30,7 +30,7 @@ public class SplashActivityTest extends ScreenTestBase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("p1", next.getStringExtra("postId"));
         assertEquals(true, splash.isFinishing());
-        assertEquals(100L, splash.component.getSplashDelay());
+        assertEquals(100L, splash.donorRepository.getSplashDelay());
     }
 
     @Test

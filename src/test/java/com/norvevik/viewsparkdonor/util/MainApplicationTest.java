@@ -38,7 +38,7 @@ public class MainApplicationTest {
         assertNotNull(first.auth);
         assertNotNull(first.session);
         assertSame(first.database, second.database);
-        assertSame(first.component, second.component);
+        assertSame(first.donorRepository, second.donorRepository);
         assertEquals("MainApplicationTest$InjectedActivity", app.getTracker().getHits().get(0).get("&cd"));
     }
 }

@@ -3,6 +3,7 @@ package com.norvevik.viewsparkdonor.ui.signup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -69,7 +70,7 @@ public class CreateAccountFragmentTest extends ScreenTestBase {
         assertEquals("bob@example.com", FirebaseAuth.getInstance().getCurrentUser().getEmail());
         assertEquals("Bob Ray", DatabaseTestHelper.valueAt("viewspark/donors/" + uid + "/name"));
         assertEquals("+1555-123-4567", DatabaseTestHelper.valueAt("viewspark/donors/" + uid + "/phoneNumber"));
-        assertTrue(activity.getSharedPreferences("donor-preferences", 0).getString("user-info", "").contains("Bob Ray"));
+        assertTrue(activity.getSharedPreferences("donor-preferences", Context.MODE_PRIVATE).getString("user-info", "").contains("Bob Ray"));
     }
 
     @Test
