@@ -57,7 +57,7 @@ import lombok.ToString;
 public class FirebaseDataGateway {
 
     private static final String TAG = "viewspark-database";
-    private static final String PROGRESS_PERSITENCE_FOLDER = "uploadProgress";
+    private static final String PROGRESS_PERSISTENCE_FOLDER = "uploadProgress";
 
     // Upload progress broadcast constants
     public static final String UPLOAD_PROGRESS_BROADCAST = "upload-progress";
@@ -112,7 +112,7 @@ public class FirebaseDataGateway {
     @SuppressWarnings("WeakerAccess")
     private boolean persistProgress(UploadProgress progress) {
         boolean completed = false;
-        File dir = new File(context.getFilesDir(), PROGRESS_PERSITENCE_FOLDER);
+        File dir = new File(context.getFilesDir(), PROGRESS_PERSISTENCE_FOLDER);
         dir.mkdirs();
         File progressFile = new File(dir, progress.getEntityNode() + progress.getEntityId() + progress.getMediaId());
         // The name must be a file directly inside the progress folder
@@ -161,10 +161,10 @@ public class FirebaseDataGateway {
         FirebaseUser me = FirebaseAuth.getInstance().getCurrentUser();
         if (me == null)
             return rx.Observable.just(false);
-        DatabaseReference likes = rootReference.child("donors").child(me.getUid())
+        DatabaseReference setting = rootReference.child("donors").child(me.getUid())
                 .child("notifications").child(notificationSetting);
-        likes.keepSynced(true);
-        return RxFirebaseDatabase.observeValueEvent(likes)
+        setting.keepSynced(true);
+        return RxFirebaseDatabase.observeValueEvent(setting)
                 .map(snapshot -> Optional.fromNullable(snapshot.getValue(Boolean.class)).or(true));
     }
 

@@ -128,7 +128,7 @@ public class ViewsparkAuth {
                         if(response.getMessage() != null)
                             errorMessage = response.getMessage();
 
-                        return Single.error((Throwable) new IllegalArgumentException(errorMessage));
+                        return Single.error(new IllegalArgumentException(errorMessage));
                     })
                     .map(firebaseResult -> {
                         if(firebaseResult.getUser() == null)

@@ -6,20 +6,20 @@ import okhttp3.OkHttpClient;
 
 final class ViewsparkAuthResultHandler implements rx.functions.Action1<Optional<GlobalConfig>> {
     private final ViewsparkAuth auth;
-    private final OkHttpClient result;
+    private final OkHttpClient httpClient;
 
-    private ViewsparkAuthResultHandler(ViewsparkAuth auth, OkHttpClient result) {
+    private ViewsparkAuthResultHandler(ViewsparkAuth auth, OkHttpClient httpClient) {
         this.auth = auth;
-        this.result = result;
+        this.httpClient = httpClient;
     }
 
-    public static rx.functions.Action1<Optional<GlobalConfig>> create(ViewsparkAuth auth, OkHttpClient result) {
-        return new ViewsparkAuthResultHandler(auth, result);
+    public static rx.functions.Action1<Optional<GlobalConfig>> create(ViewsparkAuth auth, OkHttpClient httpClient) {
+        return new ViewsparkAuthResultHandler(auth, httpClient);
     }
 
     @Override
     public void call(Optional<GlobalConfig> configResult) {
-        ViewsparkAuth.applyAuthServiceUrl(auth, result, configResult);
+        ViewsparkAuth.applyAuthServiceUrl(auth, httpClient, configResult);
     }
 
 }

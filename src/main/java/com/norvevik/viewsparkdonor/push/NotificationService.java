@@ -23,9 +23,9 @@ public class NotificationService extends FirebaseMessagingService {
         SharedPreferences sp = context.getSharedPreferences("push", Context.MODE_PRIVATE);
         int oldBadgeCount = sp.getInt("badge-count",0);
         int newBadgeCount = oldBadgeCount + 1;
-        me.leolin.shortcutbadger.ShortcutBadger.applyCount(context, reset == true ? 0 : newBadgeCount);
+        me.leolin.shortcutbadger.ShortcutBadger.applyCount(context, reset ? 0 : newBadgeCount);
         Log.w("BADGE", "Changed badge count");
-        sp.edit().putInt("badge-count", reset == true ? 0 : newBadgeCount).apply();
+        sp.edit().putInt("badge-count", reset ? 0 : newBadgeCount).apply();
     }
 
 }

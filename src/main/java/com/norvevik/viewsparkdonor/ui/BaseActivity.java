@@ -13,7 +13,7 @@ import com.norvevik.viewsparkdonor.util.MainApplication;
 import com.norvevik.viewsparkdonor.util.UserSession;
 
 public abstract class BaseActivity extends android.support.v7.app.AppCompatActivity {
-    public DonorPreferences component;
+    public DonorPreferences donorRepository;
     public FirebaseDataGateway database;
     public UserSession session;
     public ViewsparkAuth auth;
@@ -22,7 +22,7 @@ public abstract class BaseActivity extends android.support.v7.app.AppCompatActiv
 
     protected void initLayout(int layoutId) {
         setContentView(layoutId);
-        ((MainApplication) getApplication()).getAppComponent().injectMainActivity(this);
+        ((MainApplication) getApplication()).getAppComponent().injectBaseActivity(this);
         layoutName = getResources().getResourceEntryName(layoutId);
         ButterKnife.bind(this);
     }

@@ -48,7 +48,7 @@ public abstract class BaseFragment extends android.support.v4.app.Fragment {
         View view = inflater.inflate(resource, container, false);
 
         MainApplication app = (MainApplication) getActivity().getApplication();
-        app.getAppComponent().injectSettingsActivity(this);
+        app.getAppComponent().injectBaseFragment(this);
 
         resourceName = getResources().getResourceEntryName(resource);
 
@@ -159,7 +159,7 @@ public abstract class BaseFragment extends android.support.v4.app.Fragment {
         }
     }
 
-    public void logOut2() {
+    public void signOut() {
         if (authHelper.isLoggedIn()) {
             donorRepository.setSkipLogin(true);
 
@@ -211,12 +211,11 @@ public abstract class BaseFragment extends android.support.v4.app.Fragment {
             intent.putExtra("android.intent.extra.TEXT", text);
             intent.putExtra("android.intent.extra.SUBJECT", post.getTitle());
             intent.putExtra("android.intent.extra.HTML_TEXT", html);
-            intent.addFlags(524288);
-            intent.addFlags(524288);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             if (intent.resolveActivity(fragment.getContext().getPackageManager()) != null) {
                 fragment.getContext().startActivity(Intent.createChooser(intent, chooserTitle));
             } else {
-                Toast.makeText(fragment.getContext(), AppResources.RString.no_valid_external_apps_found, 1)
+                Toast.makeText(fragment.getContext(), AppResources.RString.no_valid_external_apps_found, Toast.LENGTH_LONG)
                         .show();
             }
         }

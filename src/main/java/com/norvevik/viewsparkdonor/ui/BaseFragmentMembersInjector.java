@@ -5,22 +5,22 @@ import com.norvevik.viewsparkdonor.auth.ViewsparkAuth;
 public final class BaseFragmentMembersInjector implements dagger.MembersInjector<BaseFragment> {
   private final javax.inject.Provider<com.norvevik.viewsparkdonor.utils.DonorPreferences> donorRepositoryProvider;
   private final javax.inject.Provider<com.norvevik.viewspark.database.FirebaseDataGateway> databaseProvider;
-  private final javax.inject.Provider<com.norvevik.viewsparkdonor.util.UserSession> utilProvider;
+  private final javax.inject.Provider<com.norvevik.viewsparkdonor.util.UserSession> sessionProvider;
   private final javax.inject.Provider<ViewsparkAuth> authProvider;
 
-  public BaseFragmentMembersInjector(javax.inject.Provider<com.norvevik.viewsparkdonor.utils.DonorPreferences> donorRepositoryProvider, javax.inject.Provider<com.norvevik.viewspark.database.FirebaseDataGateway> databaseProvider, javax.inject.Provider<com.norvevik.viewsparkdonor.util.UserSession> utilProvider, javax.inject.Provider<ViewsparkAuth> authProvider) {  
+  public BaseFragmentMembersInjector(javax.inject.Provider<com.norvevik.viewsparkdonor.utils.DonorPreferences> donorRepositoryProvider, javax.inject.Provider<com.norvevik.viewspark.database.FirebaseDataGateway> databaseProvider, javax.inject.Provider<com.norvevik.viewsparkdonor.util.UserSession> sessionProvider, javax.inject.Provider<ViewsparkAuth> authProvider) {  
     assert donorRepositoryProvider != null;
     this.donorRepositoryProvider = donorRepositoryProvider;
     assert databaseProvider != null;
     this.databaseProvider = databaseProvider;
-    assert utilProvider != null;
-    this.utilProvider = utilProvider;
+    assert sessionProvider != null;
+    this.sessionProvider = sessionProvider;
     assert authProvider != null;
     this.authProvider = authProvider;
   }
 
-  public static dagger.MembersInjector<BaseFragment> create(javax.inject.Provider<com.norvevik.viewsparkdonor.utils.DonorPreferences> donorRepositoryProvider, javax.inject.Provider<com.norvevik.viewspark.database.FirebaseDataGateway> databaseProvider, javax.inject.Provider<com.norvevik.viewsparkdonor.util.UserSession> utilProvider, javax.inject.Provider<ViewsparkAuth> authProvider) {  
-      return new BaseFragmentMembersInjector(donorRepositoryProvider, databaseProvider, utilProvider, authProvider);
+  public static dagger.MembersInjector<BaseFragment> create(javax.inject.Provider<com.norvevik.viewsparkdonor.utils.DonorPreferences> donorRepositoryProvider, javax.inject.Provider<com.norvevik.viewspark.database.FirebaseDataGateway> databaseProvider, javax.inject.Provider<com.norvevik.viewsparkdonor.util.UserSession> sessionProvider, javax.inject.Provider<ViewsparkAuth> authProvider) {  
+      return new BaseFragmentMembersInjector(donorRepositoryProvider, databaseProvider, sessionProvider, authProvider);
   }
 
   @Override
@@ -30,7 +30,7 @@ public final class BaseFragmentMembersInjector implements dagger.MembersInjector
     }
     instance.donorRepository = donorRepositoryProvider.get();
     instance.database = databaseProvider.get();
-    instance.authHelper = utilProvider.get();
+    instance.authHelper = sessionProvider.get();
     instance.viewsparkAuth = authProvider.get();
   }
 }

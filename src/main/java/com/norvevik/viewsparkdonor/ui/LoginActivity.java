@@ -105,9 +105,9 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                         }
                         return hasPasswordProvider
                                 ? database.getDonor(user.getUid())
-                                        .map(donor -> !donor.isPresent() || ((Donor) donor.get()).getName() == null)
+                                        .map(donor -> !donor.isPresent() || donor.get().getName() == null)
                                         .toObservable()
-                                : rx.Observable.just(Boolean.valueOf(false));
+                                : rx.Observable.just(false);
                     })
                     .subscribe(needsSignUp -> {
                         if (needsSignUp) {
@@ -228,7 +228,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
      */
     @OnClick
     void skipSignIn(View view) {
-        component.setSkipLogin(true);
+        donorRepository.setSkipLogin(true);
         if (getCallingActivity() == null || !getCallingActivity().getClassName().equals(
                 MainActivity.class.getName()))
             startActivity(new Intent(this, MainActivity.class));
@@ -331,7 +331,7 @@ public class LoginActivity extends BaseActivity implements LoaderManager.LoaderC
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(savedDonor -> {
                     Logger.debug(layoutName, "Donor data updated.");
-                    PushInstanceIdService.registerToken(component, database);
+                    PushInstanceIdService.registerToken(donorRepository, database);
                 }, error -> {
                     FirebaseAuth.getInstance().signOut();
                     Toast.makeText(this, RString.profile_update_error, Toast.LENGTH_LONG).show();

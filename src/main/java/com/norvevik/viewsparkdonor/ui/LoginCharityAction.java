@@ -17,6 +17,6 @@ final class LoginCharityAction implements rx.functions.Action1 {
     @Override
     public void call(Object result) {
         Logger.debug(activity.layoutName, "Donor data updated.");
-        PushInstanceIdService.registerToken(activity.component, activity.database);
+        PushInstanceIdService.registerToken(activity.donorRepository, activity.database);
     }
 }

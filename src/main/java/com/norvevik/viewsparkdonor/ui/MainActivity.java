@@ -154,19 +154,19 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
 
         if (showOverlay) {
             Log.w("showOverlay", "1 CountLaunch():" + String.valueOf(
-                    component.getLaunchCount()));
+                    donorRepository.getLaunchCount()));
             showOverlayIfNeeded();
         }
 
-        if (component.isGoToNewsfeed()) {
-            component.setGoToNewsfeed(false);
+        if (donorRepository.isGoToNewsfeed()) {
+            donorRepository.setGoToNewsfeed(false);
             viewPager.setCurrentItem(0);
             actionBar.setTitle(R.string.tabs_news);
         }
 
-        final FirebaseUser ud = FirebaseAuth.getInstance().getCurrentUser();
-        if (ud != null) {
-            ud.getIdToken(true).addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
+        final FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
+        if (currentUser != null) {
+            currentUser.getIdToken(true).addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
                 @Override
                 public void onComplete(Task<GetTokenResult> task) {
                     if (!task.isSuccessful() && task.getException()
@@ -230,11 +230,11 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     private void showOverlayIfNeeded() {
-        if (component.getLaunchCount() < 10 && viewPager.getCurrentItem() == 0
-                && session.isLoggedIn() == false && (newsFeedFragment == null || (newsFeedFragment.isAdded() && newsFeedFragment.getChildFragmentManager().getBackStackEntryCount() <= 0))) {
+        if (donorRepository.getLaunchCount() < 10 && viewPager.getCurrentItem() == 0
+                && !session.isLoggedIn() && (newsFeedFragment == null || (newsFeedFragment.isAdded() && newsFeedFragment.getChildFragmentManager().getBackStackEntryCount() <= 0))) {
             overlaySignUp.setVisibility(View.VISIBLE);
             Log.w("showOverlay", "addLaunch");
-            component.incrementLaunchCount();
+            donorRepository.incrementLaunchCount();
         }
         else {
             overlaySignUp.setVisibility(View.GONE);
@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageScrollStateChanged(final int position) {
+    public void onPageScrollStateChanged(final int state) {
         appBarLayout.setExpanded(true, false);
     }
 

@@ -35,7 +35,7 @@ public class SplashActivity extends BaseActivity {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
 
-        Long splashDelay = component.getSplashDelay();
+        Long splashDelay = donorRepository.getSplashDelay();
 
         handler.postDelayed(new Runnable() {
             @Override
@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity {
                 }
                 startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
-                component.shortenSplashDelay();
+                donorRepository.shortenSplashDelay();
                 finish();
             }
         }, splashDelay);

@@ -6,9 +6,9 @@ import com.norvevik.viewsparkdonor.ui.BaseActivity;
 import com.norvevik.viewsparkdonor.ui.BaseFragment;
 
 public interface AppComponent {
-  void injectMainActivity(BaseActivity mainActivity);
+  void injectBaseActivity(BaseActivity activity);
 
-  void injectSettingsActivity(BaseFragment settingsActivity);
+  void injectBaseFragment(BaseFragment fragment);
 
   void injectPushService(PushInstanceIdService pushService);
 

@@ -48,7 +48,7 @@ public class ConfigUtils {
     private static float getAndroidVersion() {
         float androidVersion = 0;
         try {
-            Float androidVersionFloat = new Float("" + Build.VERSION.RELEASE.substring(0, Math.min(2, Build.VERSION.RELEASE.length())));
+            Float androidVersionFloat = Float.valueOf(Build.VERSION.RELEASE.substring(0, Math.min(2, Build.VERSION.RELEASE.length())));
             androidVersion = androidVersionFloat != null ? androidVersionFloat.floatValue() : 0;
         } catch (NumberFormatException ex) {
             Log.e("", "Error retrieving API Version: " + ex.getMessage());

@@ -10,7 +10,7 @@ import com.norvevik.viewsparkdonor.push.PushInstanceIdService_MembersInjector;
 import com.norvevik.viewsparkdonor.ui.BaseActivity;
 import com.norvevik.viewsparkdonor.ui.BaseFragment;
 import com.norvevik.viewsparkdonor.ui.BaseFragmentMembersInjector;
-import com.norvevik.viewsparkdonor.ui.ViewsparkMembersInjector;
+import com.norvevik.viewsparkdonor.ui.BaseActivityMembersInjector;
 
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
@@ -33,10 +33,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<ViewsparkAuth> authProvider;
 
-  private MembersInjector<BaseActivity> mainActivityMembersInjector;
+  private MembersInjector<BaseActivity> baseActivityMembersInjector;
 
   private MembersInjector<BaseFragment>
-      settingsActivityMembersInjector;
+      baseFragmentMembersInjector;
 
   private MembersInjector<PushInstanceIdService>
       pushServiceMembersInjector;
@@ -62,10 +62,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.httpClientProvider = DoubleCheck.provider(HttpClientFactory.create(builder.appModule));
     this.authProvider =
         DoubleCheck.provider(AuthFactory.create(builder.appModule, repositoryProvider, httpClientProvider));
-    this.mainActivityMembersInjector =
-        ViewsparkMembersInjector.create(
+    this.baseActivityMembersInjector =
+        BaseActivityMembersInjector.create(
             localDataSourceProvider, repositoryProvider, sessionProvider, authProvider);
-    this.settingsActivityMembersInjector =
+    this.baseFragmentMembersInjector =
         BaseFragmentMembersInjector.create(
             localDataSourceProvider, repositoryProvider, sessionProvider, authProvider);
     this.pushServiceMembersInjector =
@@ -75,13 +75,13 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectMainActivity(BaseActivity mainActivity) {
-    mainActivityMembersInjector.injectMembers(mainActivity);
+  public void injectBaseActivity(BaseActivity activity) {
+    baseActivityMembersInjector.injectMembers(activity);
   }
 
   @Override
-  public void injectSettingsActivity(BaseFragment settingsActivity) {
-    settingsActivityMembersInjector.injectMembers(settingsActivity);
+  public void injectBaseFragment(BaseFragment fragment) {
+    baseFragmentMembersInjector.injectMembers(fragment);
   }
 
   @Override

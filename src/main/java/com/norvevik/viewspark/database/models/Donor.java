@@ -19,8 +19,8 @@ public class Donor extends Profile implements Displayable {
 
     public Donor() {}
 
-    public Donor(String firstName, String lastName, Uri picture) {
-        super(firstName, lastName, picture);
+    public Donor(String name, String email, Uri picture) {
+        super(name, email, picture);
     }
 
 

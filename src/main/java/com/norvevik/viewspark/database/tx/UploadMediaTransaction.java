@@ -77,8 +77,8 @@ public class UploadMediaTransaction implements Transaction {
             fileExtension = "." + fileExtension;
         }
         final String extension = fileExtension;
-        StorageReference musicImagesRef = tx.getStorage().child(entityFolderForDbName(entityNode)).child(entityId);
-        Log.d("UploadMediaTransaction", "Media destination (folder): " + musicImagesRef.getPath());
+        StorageReference mediaFolderRef = tx.getStorage().child(entityFolderForDbName(entityNode)).child(entityId);
+        Log.d("UploadMediaTransaction", "Media destination (folder): " + mediaFolderRef.getPath());
         Single<UploadTask.TaskSnapshot> newFileUpload;
         try {
             File internalStorage = new File(tx.getContext().getCacheDir(), "uploads");
@@ -94,21 +94,21 @@ public class UploadMediaTransaction implements Transaction {
             newFileUpload = Single.<UploadTask.TaskSnapshot>create(emitter -> {
                 UploadTask task;
                 if (resumeUri != null) {
-                    task = musicImagesRef.child(mediaId + extension).putFile(
+                    task = mediaFolderRef.child(mediaId + extension).putFile(
                             Uri.fromFile(dest),
                             metadata, Uri.parse(resumeUri));
                 } else {
-                    task = musicImagesRef.child(mediaId + extension).putFile(Uri.fromFile(dest), metadata);
+                    task = mediaFolderRef.child(mediaId + extension).putFile(Uri.fromFile(dest), metadata);
                 }
                 task.addOnProgressListener(snapshot -> {
                     // Remember the upload session so an interrupted upload can be resumed later
                     Uri uri = snapshot.getUploadSessionUri();
                     if (resumeUri == null && uri != null) {
                         resumeUri = uri.toString();
-                        Map<String, String> map1 = new HashMap<>();
-                        map1.put("resumeUri", snapshot.getUploadSessionUri().toString());
-                        map1.put("internalFilename", internalFilename);
-                        tx.saveData(entityId + mediaId, map1);
+                        Map<String, String> uploadSession = new HashMap<>();
+                        uploadSession.put("resumeUri", snapshot.getUploadSessionUri().toString());
+                        uploadSession.put("internalFilename", internalFilename);
+                        tx.saveData(entityId + mediaId, uploadSession);
                     }
                     float progress = 100.0f * ((float) snapshot.getBytesTransferred() / snapshot.getTotalByteCount());
                     Log.i("upload", "Uploading... " + progress + "%");
@@ -126,10 +126,10 @@ public class UploadMediaTransaction implements Transaction {
                 // An unknown storage error discards the saved upload session
                 if (thr instanceof StorageException && ((StorageException) thr).getErrorCode() == StorageException.ERROR_UNKNOWN) {
                     resumeUri = null;
-                    Map<String, String> m = new HashMap<>();
-                    m.put("resumeUri", null);
-                    m.put("internalFilename", internalFilename);
-                    tx.saveData(entityId + mediaId, m);
+                    Map<String, String> clearedSession = new HashMap<>();
+                    clearedSession.put("resumeUri", null);
+                    clearedSession.put("internalFilename", internalFilename);
+                    tx.saveData(entityId + mediaId, clearedSession);
                 }
                 return Single.error(thr);
             });

@@ -20,13 +20,13 @@ public class DisplayableMedia<T extends Displayable> {
         return mediaList;
     }
 
-    public DisplayableMedia(T displayable, Boolean isEnabled) {
+    public DisplayableMedia(T displayable, Boolean withVideo) {
         this.displayable = displayable;
         if (displayable != null && displayable.getMedia() != null) {
 
             MediaCollection collection = MediaCollection.fromMap(displayable.getMedia());
             Media preview = null;
-            if (isEnabled) {
+            if (withVideo) {
                 com.google.common.base.Optional<Media> firstVideo = collection.findByType("video");
                 video = firstVideo.orNull();
                 if (video != null) {

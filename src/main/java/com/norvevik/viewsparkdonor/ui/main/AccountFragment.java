@@ -38,7 +38,7 @@ public class AccountFragment extends BaseFragment {
 
     @OnClick void logOut(View view) {
         Logger.debug(resourceName, "User Sign-Out and redirect to Newsfeed");
-        logOut2();
+        signOut();
     }
 
     @OnClick void logIn(View view) {
@@ -91,7 +91,7 @@ public class AccountFragment extends BaseFragment {
             database.getDonor(user.getUid()).subscribe(
                     result -> {
                         if (result.isPresent()) {
-                            Donor donor = (Donor) result.get();
+                            Donor donor = result.get();
                             showSignedIn(true);
                             if (!com.google.common.base.Strings.isNullOrEmpty(donor.getName())) {
                                 profileName.setText(donor.getName());

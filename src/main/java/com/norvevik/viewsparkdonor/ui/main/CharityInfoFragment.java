@@ -31,9 +31,9 @@ public class CharityInfoFragment extends BaseFragment {
         database.getCharityInfo().onErrorReturn(error -> com.google.common.base.Optional.absent()).subscribe(result -> {
             if (result.isPresent()) {
                 // Falls back to the charity name when no about title is set
-                String aboutTitle = (String) com.google.common.base.Optional.fromNullable(((CharityInfo) result.get()).getAboutTitle())
-                        .or(((CharityInfo) result.get()).getName());
-                String description = ((CharityInfo) result.get()).getDescription();
+                String aboutTitle = com.google.common.base.Optional.fromNullable(result.get().getAboutTitle())
+                        .or(result.get().getName());
+                String description = result.get().getDescription();
                 if (aboutTitle.isEmpty()) {
                     title.setVisibility(View.GONE);
                 } else {

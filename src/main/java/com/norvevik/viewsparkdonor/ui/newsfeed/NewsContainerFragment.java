@@ -1,6 +1,7 @@
 package com.norvevik.viewsparkdonor.ui.newsfeed;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.annotation.NonNull;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
@@ -32,7 +33,7 @@ public class NewsContainerFragment extends BaseFragment implements PostSelection
         if (savedInstanceState == null) {
             Logger.debug(resourceName, "Creating View");
             // Clear the whole child back stack
-            getChildFragmentManager().popBackStack(null, 1);
+            getChildFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             getChildFragmentManager().beginTransaction().replace(R.id.news_container, newsfeedFragment).commit();
             String existingPost = getActivity().getIntent().getStringExtra("postId");
             Log.i("container", "Existing post id is " + existingPost);
@@ -55,7 +56,7 @@ public class NewsContainerFragment extends BaseFragment implements PostSelection
 
     @Override
     public void showPostDetail(Post post) {
-        final NewsDetailFragment zoomFragment = NewsDetailFragment.newInstance(post);
+        final NewsDetailFragment detailFragment = NewsDetailFragment.newInstance(post);
 
         // Update the action bar for the detail view
         if(getActivity() instanceof AppCompatActivity){
@@ -69,8 +70,8 @@ public class NewsContainerFragment extends BaseFragment implements PostSelection
         if (isAdded()) {
             getChildFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit)
-                    .replace(R.id.news_container, zoomFragment, "detail")
-                    .addToBackStack((String) null)
+                    .replace(R.id.news_container, detailFragment, "detail")
+                    .addToBackStack(null)
                     .commitAllowingStateLoss();
         }
     }

@@ -292,7 +292,7 @@ public class NewsfeedFragment extends BaseFragment {
 
     static void onLoadError(NewsfeedFragment fragment, Throwable error) {
         Logger.error(fragment.resourceName, error, "loading posts");
-        Snackbar.make(fragment.contentView, AppResources.StringRes.newsfeed_error, 0).show();
+        Snackbar.make(fragment.contentView, AppResources.StringRes.newsfeed_error, Snackbar.LENGTH_LONG).show();
     }
 
     private void loadMore() {

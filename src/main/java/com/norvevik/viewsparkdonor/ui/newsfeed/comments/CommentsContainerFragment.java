@@ -1,6 +1,7 @@
 package com.norvevik.viewsparkdonor.ui.newsfeed.comments;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -30,8 +31,8 @@ public class CommentsContainerFragment extends BaseFragment {
         View view = inflater.inflate(AppResources.LayoutRes.fragment_post_comments_container, container, false);
 
         if (savedInstanceState == null) {
-            // Clear the child back stack (1 = inclusive pop)
-            getChildFragmentManager().popBackStack(null, 1);
+            // Clear the child back stack
+            getChildFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         if (savedInstanceState != null) return view; // the restored list is already there
 

@@ -26,7 +26,7 @@ public class NewsCommentsListAdapter extends BaseAdapter {
      * Image rendering/loading helper.
      */
     MediaRenderer mediaRenderer;
-    private CommentsHost host2;
+    private CommentsHost commentsHost;
 
     /**
      * @param comments List of comments to display (non-null)
@@ -36,7 +36,7 @@ public class NewsCommentsListAdapter extends BaseAdapter {
     public NewsCommentsListAdapter(List<Comment> comments, BaseFragment fragment, CommentsHost host) {
         super(comments, fragment, AppResources.LayoutRes.item_post_comments);
         Logger.debug(resourceName, "Updating/Binding %d items", comments.size());
-        this.host2 = host;
+        this.commentsHost = host;
         this.mediaRenderer = MediaRenderer.builder().setContext(context).setCircleImage(true).withPlaceholder(true).build();
     }
 

@@ -69,7 +69,7 @@ public class NewsCommentsListFragment extends BaseFragment implements CommentsHo
     }
 
     @OnClick
-    void SaveComment(View v) {
+    void saveCommentClicked(View v) {
         String comment = commentBox.getText().toString().trim();
         if (!comment.isEmpty()) {
             saveComment(postId, comment);

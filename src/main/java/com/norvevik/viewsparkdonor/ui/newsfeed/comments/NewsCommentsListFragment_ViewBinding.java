@@ -31,12 +31,12 @@ public class NewsCommentsListFragment_ViewBinding implements Unbinder {
     target.loginBox = Utils.findRequiredView(source, AppResources.IdRes.login_box, "field 'loginBox'");
     target.recyclerView = Utils.findRequiredViewAsType(source, AppResources.IdRes.comments_recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, AppResources.IdRes.progressbar, "field 'progressBar'", ProgressBar.class);
-    view = Utils.findRequiredView(source, AppResources.IdRes.save_comment, "method 'SaveComment'");
+    view = Utils.findRequiredView(source, AppResources.IdRes.save_comment, "method 'saveCommentClicked'");
     saveCommentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.SaveComment(v);
+        target.saveCommentClicked(v);
       }
     });
     view = Utils.findRequiredView(source, AppResources.IdRes.login_link, "method 'loginClicked'");
