@@ -233,7 +233,7 @@ public abstract class BaseFragment extends android.support.v4.app.Fragment {
     static Boolean openDonationUrl(BaseFragment fragment, ShareData data, Optional token) {
         if (data.customDonationUrl.isPresent()) {
             Intent intent = new Intent("android.intent.action.VIEW");
-            String pageUrl = (String) Optional.fromNullable(data.customDonationUrl.get()).or("")
+            String pageUrl = Optional.fromNullable(data.customDonationUrl.get()).or("")
                     + "?fromApp=true&utm_source=viewspark&utm_medium=android";
             String url = pageUrl + (token.isPresent() ? "&token=" + (String) token.get() : "");
             Log.w("GIVE_URL", pageUrl);
@@ -243,7 +243,7 @@ public abstract class BaseFragment extends android.support.v4.app.Fragment {
             }
         } else if (data.whitelabelUrl.isPresent()) {
             Intent intent = new Intent("android.intent.action.VIEW");
-            String pageUrl = (String) Optional.fromNullable(data.whitelabelUrl.get()).or("")
+            String pageUrl = Optional.fromNullable(data.whitelabelUrl.get()).or("")
                     + "/donate?fromApp=true&utm_source=viewspark&utm_medium=android";
             String url = pageUrl + (token.isPresent() ? "&token=" + (String) token.get() : "");
             Log.w("GIVE_URL", pageUrl);
