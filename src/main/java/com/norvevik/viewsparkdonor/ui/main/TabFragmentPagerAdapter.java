@@ -34,7 +34,7 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return null;
+        return titles.get(position);
     }
 
     public String getTitle(int position) {
