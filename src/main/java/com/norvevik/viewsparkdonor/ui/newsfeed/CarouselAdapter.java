@@ -1,7 +1,9 @@
 package com.norvevik.viewsparkdonor.ui.newsfeed;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.Gravity;
@@ -60,7 +62,19 @@ public class CarouselAdapter extends PagerAdapter {
                 ImageView placeholder = new ImageView(context);
                 mediaRenderer.displayMediaSet(mediaCollection, placeholder, false, false);
 
-                ImageButton playButton = new ImageButton(context);
+                ImageButton playButton = new ImageButton(context) {
+                    // The placeholder play shape has no mark of its own: the button writes its word over it
+                    @Override
+                    protected void onDraw(Canvas canvas) {
+                        super.onDraw(canvas);
+                        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                        paint.setColor(Color.WHITE);
+                        paint.setTextAlign(Paint.Align.CENTER);
+                        paint.setTextSize(getResources().getDisplayMetrics().scaledDensity * 16);
+                        canvas.drawText(getResources().getString(R.string.action_play), getWidth() / 2f,
+                                (getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
+                    }
+                };
                 playButton.setBackgroundColor(0);
                 playButton.setImageDrawable(context.getResources().getDrawable(R.drawable.play_button));
 
