@@ -64,13 +64,16 @@ public class CarouselAdapter extends PagerAdapter {
 
                 ImageButton playButton = new ImageButton(context) {
                     // The placeholder play shape has no mark of its own: the button writes its word over it
-                    @Override
-                    protected void onDraw(Canvas canvas) {
-                        super.onDraw(canvas);
-                        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                    {
                         paint.setColor(Color.WHITE);
                         paint.setTextAlign(Paint.Align.CENTER);
                         paint.setTextSize(getResources().getDisplayMetrics().scaledDensity * 16);
+                    }
+
+                    @Override
+                    protected void onDraw(Canvas canvas) {
+                        super.onDraw(canvas);
                         canvas.drawText(getResources().getString(R.string.action_play), getWidth() / 2f,
                                 (getHeight() - paint.ascent() - paint.descent()) / 2f, paint);
                     }
